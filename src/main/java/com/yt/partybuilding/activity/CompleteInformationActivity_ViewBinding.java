@@ -1,0 +1,42 @@
+package com.yt.partybuilding.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.yt.partybuilding.R;
+
+public class CompleteInformationActivity_ViewBinding implements Unbinder {
+  private CompleteInformationActivity target;
+
+  @UiThread
+  public CompleteInformationActivity_ViewBinding(CompleteInformationActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CompleteInformationActivity_ViewBinding(CompleteInformationActivity target, View source) {
+    this.target = target;
+
+    target.title_left = Utils.findRequiredViewAsType(source, R.id.title_left, "field 'title_left'", LinearLayout.class);
+    target.title_context = Utils.findRequiredViewAsType(source, R.id.title_context, "field 'title_context'", TextView.class);
+    target.title_right_tv = Utils.findRequiredViewAsType(source, R.id.title_right_tv, "field 'title_right_tv'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CompleteInformationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title_left = null;
+    target.title_context = null;
+    target.title_right_tv = null;
+  }
+}

@@ -1,0 +1,189 @@
+package com.yt.partybuilding.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.R;
+import com.yt.partybuilding.adapter.MyActivityAdapter;
+import com.yt.partybuilding.beans.Status;
+import com.yt.partybuilding.main.BaseActivity;
+import com.yt.partybuilding.okhttp.OkHttpUtil;
+import com.yt.partybuilding.utils.AppManager;
+import com.yt.partybuilding.utils.SharedPrefsUtils;
+import com.yt.partybuilding.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 已参加的社区
+ */
+public class DoneCommunityActivity extends BaseActivity implements View.OnClickListener,
+        SwipeRefreshLayout.OnRefreshListener,
+        BaseQuickAdapter.RequestLoadMoreListener{
+
+    @BindView(R.id.title_left)
+    LinearLayout title_left;
+    @BindView(R.id.title_context)
+    TextView title_context;
+    @BindView(R.id.my_swipe)
+    SwipeRefreshLayout my_swipe;
+    @BindView(R.id.my_recycle)
+    RecyclerView my_recycle;
+    private Context mContext;
+    private int page=1;
+    private List<Status> myActivityList=new ArrayList<>();
+    private MyActivityAdapter mMyActivityAdapter;
+    private String party_id;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_all);
+        ButterKnife.bind(this);
+        mContext = this;
+        title_left.setOnClickListener(this);
+        title_context.setText("党员进社区");
+        my_swipe.setOnRefreshListener(this);
+        my_swipe.setColorSchemeColors(Color.rgb(47, 223, 189));
+        my_recycle.setLayoutManager(new LinearLayoutManager(this));
+        party_id = (String) SharedPrefsUtils.getParam(mContext, "party_Id", "");
+        initAdapter();
+    }
+
+    /**
+     * 适配器
+     */
+    private void initAdapter() {
+        mMyActivityAdapter=new MyActivityAdapter(mContext,myActivityList,"4");
+        mMyActivityAdapter.setOnLoadMoreListener(DoneCommunityActivity.this, my_recycle);
+        mMyActivityAdapter.openLoadAnimation(4);
+
+        my_recycle.setAdapter(mMyActivityAdapter);
+        getDoneCommunity();
+    }
+    /**
+     * 获取已参加社区
+     */
+    private void getDoneCommunity() {
+        JSONObject object=new JSONObject();
+
+        try {
+            object.put("page",page);
+            object.put("pageSize","10");
+            object.put("party_id",party_id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Map<String,Object> map=new ArrayMap<>();
+        map.put("paraJson",object);
+        OkHttpUtil okHttpUtil=new OkHttpUtil(getActivity());
+        okHttpUtil.post("http://203.0.113.10:9999/s_task_phone/partyJoinCommunity", map,
+                new OkHttpUtil.HttpCallback() {
+                    @Override
+                    public void onSuccess(String data) {
+                        Log.e("进社区","============="+data);
+                        try {
+                            JSONObject json = new JSONObject(data);
+                            String code = json.optString("code");
+                            String message = json.optString("message");
+                                if ("30".equals(code)) {
+                                    if ("暂无数据".equals(message)) {
+                                        mMyActivityAdapter.loadMoreEnd();
+                                        if (page == 1) {
+                                            my_swipe.setRefreshing(false);
+                                        }
+                                        return;
+                                    }
+                                    JSONArray worksArray = json.getJSONArray("message");
+                                    if (worksArray != null && worksArray.length() > 0) {
+                                        for (int i = 0; i < worksArray.length(); i++) {
+                                            JSONObject object = worksArray.getJSONObject(i);
+                                            Status mBean=new Status();
+                                            mBean.setContent(object.getString("volunteer_name"));
+                                            mBean.setTid(object.getString("volunteer_id"));
+                                            mBean.setUserName(object.getString("volunteer_service_category"));
+                                            mBean.setHour(object.getString("subtime"));
+                                            myActivityList.add(mBean);
+                                        }
+                                        if(worksArray.length()<10){
+                                            mMyActivityAdapter.loadMoreEnd();
+                                        }else {
+                                            mMyActivityAdapter.loadMoreComplete();
+                                            mMyActivityAdapter.setEnableLoadMore(true);
+                                        }
+                                        mMyActivityAdapter.notifyDataSetChanged();
+                                    } else {
+                                        ToastUtils.show(mContext, "暂无更多数据");
+                                        mMyActivityAdapter.loadMoreEnd();
+
+                                    }
+
+                                } else {
+                                    ToastUtils.show(getActivity(), message);
+                                    mMyActivityAdapter.loadMoreFail();
+                                }
+                                if (page == 1) {
+                                    my_swipe.setRefreshing(false);
+                                }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+
+                    }
+                });
+
+    }
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void onRefresh() {
+        page=1;
+        myActivityList.clear();
+        mMyActivityAdapter.loadMoreComplete();
+        getDoneCommunity();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        page += 1;
+        getDoneCommunity();
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.title_left:
+                AppManager.getInstance().finishActivity(this);
+                break;
+        }
+
+    }
+}
