@@ -24,6 +24,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.main.BaseActivity;
 import com.yt.partybuilding.okhttp.OkHttpUtil;
@@ -134,7 +135,7 @@ public class AffairsDetailsActivity extends BaseActivity implements View.OnClick
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setJavaScriptEnabled(true);      //设置js可用
         webView.getSettings().setUseWideViewPort(true);
-        webView.loadUrl("http://203.0.113.10:9999/jsp/h5/h5.jsp?cid=" + Id);
+        webView.loadUrl(AppConfig.BASE_URL + "jsp/h5/h5.jsp?cid=" + Id);
         getData();
     }
 
@@ -204,7 +205,7 @@ public class AffairsDetailsActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.relative_layout:
                 if (!TextUtils.isEmpty(accessory)){
-                    Uri uri = Uri.parse("http://203.0.113.10:9999/" + accessory);
+                    Uri uri = Uri.parse(AppConfig.BASE_URL + accessory);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }
@@ -292,7 +293,7 @@ public class AffairsDetailsActivity extends BaseActivity implements View.OnClick
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
 
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/joinmeetingPhone/leave", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "joinmeetingPhone/leave", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("课程详情", "=============" + data);
@@ -359,7 +360,7 @@ public class AffairsDetailsActivity extends BaseActivity implements View.OnClick
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
 
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/joinmeetingPhone/selectByCid", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "joinmeetingPhone/selectByCid", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("课程详情", "=============" + data);
@@ -413,7 +414,7 @@ public class AffairsDetailsActivity extends BaseActivity implements View.OnClick
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
 
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/joinmeetingPhone/updateIsjoin", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "joinmeetingPhone/updateIsjoin", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("签到", "=============" + data);

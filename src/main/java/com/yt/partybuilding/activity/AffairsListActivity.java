@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.AffairsListAdapter;
 import com.yt.partybuilding.beans.AffairsBeans;
@@ -80,7 +81,7 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
         policy_id = getIntent().getStringExtra("policy_id");
         policy_img = getIntent().getStringExtra("policy_img");
         name = getIntent().getStringExtra("name");
-        GlidLoad.SetImagView(mContext, "http://203.0.113.10:9999/" + policy_img, image_view);
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + policy_img, image_view);
     }
 
     @Override
@@ -175,7 +176,7 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
 
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/programaPhone/threeCourseList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "programaPhone/threeCourseList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("三会一课列表/组织生活列表", "=============" + data);
@@ -261,7 +262,7 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
 
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/bannerMobile/bannerListByType", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "bannerMobile/bannerListByType", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("图片", "=============" + data);
@@ -273,7 +274,7 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
                         JSONArray worksArray = json.getJSONArray("message");
                         for (int i = 0; i < worksArray.length(); i++) {
                             JSONObject object = worksArray.getJSONObject(i);
-                            GlidLoad.SetImagView(getActivity(), "http://203.0.113.10:9999/" + object.getString("banner_img"), image_view);
+                            GlidLoad.SetImagView(getActivity(), AppConfig.BASE_URL + object.getString("banner_img"), image_view);
                         }
                     } else {
                         ToastUtils.show(getActivity(), message);

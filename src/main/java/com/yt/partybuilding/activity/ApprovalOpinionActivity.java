@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.main.BaseActivity;
 import com.yt.partybuilding.okhttp.OkHttpUtil;
@@ -149,7 +150,7 @@ public class ApprovalOpinionActivity extends BaseActivity implements View.OnClic
 
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/processMobile/approvePro", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "processMobile/approvePro", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("终止", "=============" + data);

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.SelectorPeopleAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -161,7 +162,7 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.1:9999/processMobile/getOrgUserInfo", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "processMobile/getOrgUserInfo", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("人员列表", "=============" + data);
@@ -307,7 +308,7 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.1:9999/processMobile/approvePro", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "processMobile/approvePro", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("终止", "=============" + data);

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.BoutiqueAdapter;
 import com.yt.partybuilding.beans.BouqueClassBean;
@@ -110,7 +111,7 @@ public class BoutiqueClassActivity extends BaseActivity implements SwipeRefreshL
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.1:9999/VideoMobile/getVideoList", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "VideoMobile/getVideoList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("精品课堂", "=============" + data);

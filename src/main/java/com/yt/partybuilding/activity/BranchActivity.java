@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.GroupMemberAdapter;
 import com.yt.partybuilding.adapter.LightenWishAdapter;
@@ -130,7 +131,7 @@ public class BranchActivity extends BaseActivity implements View.OnClickListener
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/orgUserMobile/orgUserListByIds", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "orgUserMobile/orgUserListByIds", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("组织信息", "=============" + data);

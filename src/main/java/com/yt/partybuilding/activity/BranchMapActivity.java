@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.MapPartyAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -122,7 +123,7 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/mobileMap/orgMapInfo", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "mobileMap/orgMapInfo", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("党委/支部列表", "=============" + data);

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.BuildingAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -110,7 +111,7 @@ public class CentralStoreActivity extends BaseActivity implements View.OnClickLi
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10:9999/partyNewsMobile/getPartyNewsList", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "partyNewsMobile/getPartyNewsList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("视角", "=============" + data);

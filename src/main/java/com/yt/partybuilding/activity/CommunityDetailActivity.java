@@ -29,6 +29,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.CommunityAdapter;
 import com.yt.partybuilding.beans.DetailBean;
@@ -146,7 +147,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.loadUrl("http://203.0.113.10:9999/jsp/h5/shequ.jsp?tid=" + tid);
+        webView.loadUrl(AppConfig.BASE_URL + "jsp/h5/shequ.jsp?tid=" + tid);
         getCommunityDetail();
         grid_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -170,7 +171,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/s_task_phone/info", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "s_task_phone/info", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("党员进社区详情", "=============" + data);
@@ -428,7 +429,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/s_task_phone/apply", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "s_task_phone/apply", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("立即报名", "=============" + data);

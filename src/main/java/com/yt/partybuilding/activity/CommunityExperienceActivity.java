@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.PictrueGridAdapter;
 import com.yt.partybuilding.beans.OnlineWorksBean;
@@ -85,7 +86,7 @@ public class CommunityExperienceActivity extends BaseActivity implements View.On
         grid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                imagesPath= "http://203.0.113.10:9999/"+mAffairssList.get(i).getImage();
+                imagesPath= AppConfig.BASE_URL + mAffairssList.get(i).getImage();
                 loading();
             }
         });
@@ -139,7 +140,7 @@ public class CommunityExperienceActivity extends BaseActivity implements View.On
         Map<String,Object> map=new ArrayMap<>();
         map.put("paraJson",object);
         OkHttpUtil okHttpUtil=new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10:9999/s_task_phone/experience", map,
+        okHttpUtil.post(AppConfig.BASE_URL + "s_task_phone/experience", map,
                 new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {

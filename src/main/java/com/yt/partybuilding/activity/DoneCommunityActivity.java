@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.MyActivityAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -96,7 +97,7 @@ public class DoneCommunityActivity extends BaseActivity implements View.OnClickL
         Map<String,Object> map=new ArrayMap<>();
         map.put("paraJson",object);
         OkHttpUtil okHttpUtil=new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10:9999/s_task_phone/partyJoinCommunity", map,
+        okHttpUtil.post(AppConfig.BASE_URL + "s_task_phone/partyJoinCommunity", map,
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(String data) {

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.MyActivityAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -113,7 +114,7 @@ public class DoneWishActivity extends BaseActivity implements View.OnClickListen
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10:9999/wish_app/myWishList", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "wish_app/myWishList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String string) {
                 Log.e("微心愿", "=============" + string);

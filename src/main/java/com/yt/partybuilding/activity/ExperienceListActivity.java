@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.ExperienceListAdapter;
 import com.yt.partybuilding.beans.ExperienceBeans;
@@ -137,7 +138,7 @@ public class ExperienceListActivity extends BaseActivity implements SwipeRefresh
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10:9999/experience_photo/list", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "experience_photo/list", map, new OkHttpUtil.HttpCallback() {
 
             @Override
             public void onSuccess(String string) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.main.BaseActivity;
 import com.yt.partybuilding.utils.AppManager;
@@ -66,7 +67,7 @@ public class FundsDetailActivity extends BaseActivity {
         //正对聚合网站查看所有内容
         funds_webView.getSettings().setUseWideViewPort(true);
         // The id is URL-encoded so characters such as & or spaces cannot break the query string.
-        String url = "http://203.0.113.10:9999/jsp/moneyNotication/moneyDetails.jsp?id="+Uri.encode(money_id);
+        String url = AppConfig.BASE_URL + "jsp/moneyNotication/moneyDetails.jsp?id="+Uri.encode(money_id);
         funds_webView.loadUrl(url);
     }
 

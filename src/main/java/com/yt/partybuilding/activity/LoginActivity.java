@@ -19,6 +19,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.main.MainActivity;
 import com.yt.partybuilding.okhttp.OkHttpUtil;
@@ -165,7 +166,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(this).post("http://203.0.113.10:9999/partyNumberMobile/login", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + "partyNumberMobile/login", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("登录", "=============" + data);

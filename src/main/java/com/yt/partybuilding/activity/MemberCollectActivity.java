@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.CollectAdapter;
 import com.yt.partybuilding.beans.BouqueClassBean;
@@ -160,7 +161,7 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(this).post("http://203.0.113.10:9999/VideoMobile/VideoStoreList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + "VideoMobile/VideoStoreList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("收藏列表", "=============" + data);
@@ -353,7 +354,7 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(this).post("http://203.0.113.10:9999/VideoMobile/deleteVideoStoreById", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + "VideoMobile/deleteVideoStoreById", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("删除接口", "=============" + data);

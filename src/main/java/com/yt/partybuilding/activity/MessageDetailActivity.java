@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.main.BaseActivity;
 import com.yt.partybuilding.okhttp.OkHttpUtil;
@@ -69,7 +70,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/afficheNoticationMobile/afficheNoticationStatus", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "afficheNoticationMobile/afficheNoticationStatus", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("红点是否已读", "=============" + data);
@@ -113,6 +114,6 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
-        webView.loadUrl("http://203.0.113.10:9999/jsp/AfficheNotication/AfficheDetails.jsp?affiche_id=" + afficheId);
+        webView.loadUrl(AppConfig.BASE_URL + "jsp/AfficheNotication/AfficheDetails.jsp?affiche_id=" + afficheId);
     }
 }

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.PullToRefreshAdapter;
 import com.yt.partybuilding.beans.MessageBean;
@@ -138,7 +139,7 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 		}
 		Map<String, Object> map = new ArrayMap<>();
 		map.put("paraJson", object);
-		new OkHttpUtil(getActivity()).post("http://203.0.113.1:9999/afficheNoticationMobile/afficheNoticationList", map, new OkHttpUtil.HttpCallback() {
+		new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "afficheNoticationMobile/afficheNoticationList", map, new OkHttpUtil.HttpCallback() {
 			@Override
 			public void onSuccess(String data) {
 				Log.e("通知列表","============="+data);

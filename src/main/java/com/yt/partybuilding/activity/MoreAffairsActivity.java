@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.MoreAffairsAdapter;
 import com.yt.partybuilding.beans.OnlineWorksBean;
@@ -114,7 +115,7 @@ public class MoreAffairsActivity extends BaseActivity implements SwipeRefreshLay
 		}
 		Map<String, Object> map = new ArrayMap<>();
 		map.put("paraJson", object);
-		new OkHttpUtil(getActivity()).post("http://203.0.113.1:9999/programaPhone/query", map, new OkHttpUtil.HttpCallback() {
+		new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "programaPhone/query", map, new OkHttpUtil.HttpCallback() {
 			@Override
 			public void onSuccess(String data) {
 				Log.e("在线党务列表","============="+data);

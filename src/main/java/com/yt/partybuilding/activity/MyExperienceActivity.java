@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.PictrueGridAdapter;
 import com.yt.partybuilding.beans.OnlineWorksBean;
@@ -95,7 +96,7 @@ public class MyExperienceActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Photo addresses from the server are relative, so the host is prefixed here.
                 // position indexes mAffairssList, the same list the grid shows.
-                imagesPath="http://203.0.113.10:9999/"+mAffairssList.get(position).getImage();
+                imagesPath=AppConfig.BASE_URL + mAffairssList.get(position).getImage();
                 loading();
             }
         });
@@ -147,7 +148,7 @@ public class MyExperienceActivity extends BaseActivity {
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil httpUtil = new OkHttpUtil(getActivity());
-        httpUtil.post("http://203.0.113.10:9999/experience_photo/getInfo", map, new OkHttpUtil.HttpCallback() {
+        httpUtil.post(AppConfig.BASE_URL + "experience_photo/getInfo", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("查看心得",""+"============="+data);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.OnLineAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -101,7 +102,7 @@ public class OnLineListActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10:9999/articleMobileNews/articleNewsListByType", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "articleMobileNews/articleNewsListByType", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("列表", "=============" + data);
@@ -200,7 +201,7 @@ public class OnLineListActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10:9999/bannerMobile/bannerListByType", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "bannerMobile/bannerListByType", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("图片", "=============" + data);
@@ -212,7 +213,7 @@ public class OnLineListActivity extends BaseActivity implements View.OnClickList
                         JSONArray worksArray = json.getJSONArray("message");
                         for (int i = 0; i < worksArray.length(); i++) {
                             JSONObject object = worksArray.getJSONObject(i);
-                            GlidLoad.SetImagView(getActivity(), "http://203.0.113.10:9999/" + object.getString("banner_img"), image_online);
+                            GlidLoad.SetImagView(getActivity(), AppConfig.BASE_URL + object.getString("banner_img"), image_online);
                         }
                     } else {
                         ToastUtils.show(getActivity(), message);

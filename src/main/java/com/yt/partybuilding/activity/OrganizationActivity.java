@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.OrganizationAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -73,7 +74,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.1:9999/orgUserMobile/orgUserListByIds", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "orgUserMobile/orgUserListByIds", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("组织信息", "=============" + data);

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.OnLineAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -70,7 +71,7 @@ public class PartyAffairsActivity extends BaseActivity implements View.OnClickLi
         type = getIntent().getStringExtra("type");
         policy_img = getIntent().getStringExtra("policy_img");
         name = getIntent().getStringExtra("name");
-        GlidLoad.SetImagView(mContext, "http://203.0.113.1:9999/" + policy_img, image_online);
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + policy_img, image_online);
         title_context.setText(name);
         title_left.setOnClickListener(this);
         online_swipeLayout.setOnRefreshListener(this);
@@ -109,7 +110,7 @@ public class PartyAffairsActivity extends BaseActivity implements View.OnClickLi
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.1:9999/partyPolicyMobile/getModelList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "partyPolicyMobile/getModelList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("政策列表", "=============" + data);

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.MapPartyAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -138,7 +139,7 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.1:9999/mobileMap/dgwList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "mobileMap/dgwList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("党工委列表", "=============" + data);
@@ -202,7 +203,7 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.1:9999/mobileMap/orgMapInfoByCondition", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "mobileMap/orgMapInfoByCondition", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("搜索列表", "=============" + data);
@@ -295,7 +296,7 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.1:9999/mobileMap/orgMapInfo", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "mobileMap/orgMapInfo", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("党委/支部列表", "=============" + data);

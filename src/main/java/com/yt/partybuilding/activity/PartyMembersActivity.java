@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.PartyCommunityAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -87,7 +88,7 @@ public class PartyMembersActivity extends BaseActivity implements BaseQuickAdapt
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         new OkHttpUtil(getActivity())
-                .post("http://203.0.113.10:9999/s_task_phone/list", map, new OkHttpUtil.HttpCallback() {
+                .post(AppConfig.BASE_URL + "s_task_phone/list", map, new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(String data) {
                         Log.e("党员进社区列表", "=============" + data);

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.PartyMienAdapter;
 import com.yt.partybuilding.beans.PartyMienBeans;
@@ -99,7 +100,7 @@ public class PartyMienActivity extends BaseActivity implements SwipeRefreshLayou
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         new OkHttpUtil(getActivity())
-                .post("http://203.0.113.10:9999/delegation_app/queryAll", map, new OkHttpUtil.HttpCallback() {
+                .post(AppConfig.BASE_URL + "delegation_app/queryAll", map, new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(String data) {
                         Log.e("党代表风采列表", "=============" + data);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.MienGridAdapter;
 import com.yt.partybuilding.beans.DetailBean;
@@ -102,7 +103,7 @@ public class PartyMiendetilsActivity extends BaseActivity {
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         new OkHttpUtil(getActivity())
-                .post("http://203.0.113.10:9999/delegation_app/queryByDid", map, new OkHttpUtil.HttpCallback() {
+                .post(AppConfig.BASE_URL + "delegation_app/queryByDid", map, new OkHttpUtil.HttpCallback() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSuccess(String data) {

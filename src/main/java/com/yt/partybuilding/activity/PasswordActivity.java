@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.main.BaseActivity;
 import com.yt.partybuilding.okhttp.OkHttpUtil;
@@ -138,7 +139,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", obj);
-        new OkHttpUtil(this).post("http://203.0.113.1:9999/partyNumberMobile/modifyPassword", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + "partyNumberMobile/modifyPassword", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("修改", "============="+data);

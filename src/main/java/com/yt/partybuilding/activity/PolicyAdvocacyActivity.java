@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.PolicyAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -115,7 +116,7 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
         }
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/partyPolicyMobile/getModelSetList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "partyPolicyMobile/getModelSetList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("党务知识", "=============" + data);
@@ -192,7 +193,7 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
         }
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/policyMobileSetList/policySetList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "policyMobileSetList/policySetList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("政策宣传", "=============" + data);

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.OnLineAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -71,7 +72,7 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
         policy_img = getIntent().getStringExtra("policy_img");
         name = getIntent().getStringExtra("name");
         // 加载图片
-        GlidLoad.SetImagView(mContext, "http://203.0.113.10:9999/" + policy_img, image_online);
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + policy_img, image_online);
         title_context.setText(name);
         title_left.setOnClickListener(this);
 
@@ -110,7 +111,7 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
         }
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/policyMobileSetList/policyList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "policyMobileSetList/policyList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("政策列表", "=============" + data);

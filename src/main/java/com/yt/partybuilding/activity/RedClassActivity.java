@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.ClassAdapter;
 import com.yt.partybuilding.adapter.RedMeetingAdapter;
@@ -108,7 +109,7 @@ public class RedClassActivity extends BaseActivity implements View.OnClickListen
         Map<String,Object> map=new ArrayMap<>();
         map.put("paraJson",object);
         OkHttpUtil mOkHttpUtil=new OkHttpUtil(getActivity());
-        mOkHttpUtil.post("http://203.0.113.10:9999/VideoMobile/getVideoList", map, new OkHttpUtil.HttpCallback() {
+        mOkHttpUtil.post(AppConfig.BASE_URL + "VideoMobile/getVideoList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("精品课堂", "============="+data);
@@ -159,7 +160,7 @@ public class RedClassActivity extends BaseActivity implements View.OnClickListen
         Map<String,Object> map=new ArrayMap<>();
         map.put("paraJson",object);
         OkHttpUtil mOkHttpUtil=new OkHttpUtil(getActivity());
-        mOkHttpUtil.post("http://203.0.113.10:9999/articleMobileNews/articleNewsList", map, new OkHttpUtil.HttpCallback() {
+        mOkHttpUtil.post(AppConfig.BASE_URL + "articleMobileNews/articleNewsList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("顶部", "============="+data);
@@ -171,7 +172,7 @@ public class RedClassActivity extends BaseActivity implements View.OnClickListen
                         JSONArray mImageList=mJSONObject.getJSONArray("banner");
                         for (int i=0;i<mImageList.length();i++){
                             JSONObject object=mImageList.getJSONObject(i);
-                            picList.add("http://203.0.113.10:9999/"+object.getString("banner_img"));
+                            picList.add(AppConfig.BASE_URL + object.getString("banner_img"));
                         }
                         sup_banner.setImageLoader(new GlideImageLoader());
                         sup_banner.setViewUrls(picList);

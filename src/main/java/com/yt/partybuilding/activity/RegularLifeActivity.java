@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.MyActivityAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -97,7 +98,7 @@ public class RegularLifeActivity extends BaseActivity implements SwipeRefreshLay
         Map<String,Object> map=new ArrayMap<>();
         map.put("paraJson",object);
         OkHttpUtil mOkHttpUtil=new OkHttpUtil(getActivity());
-        mOkHttpUtil.post("http://203.0.113.10:9999/coursePhone/threeCourseAndOrgList", map, new OkHttpUtil.HttpCallback() {
+        mOkHttpUtil.post(AppConfig.BASE_URL + "coursePhone/threeCourseAndOrgList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("三会/组织", "============="+data);

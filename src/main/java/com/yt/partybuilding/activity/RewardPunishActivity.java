@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.RewardPunishAdapter;
 import com.yt.partybuilding.beans.RewardPunishBeans;
@@ -125,7 +126,7 @@ public class RewardPunishActivity extends BaseActivity implements
         map.put("paraJson", jsonObject);
 
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10:9999/rewardsMobile/getRewardsList", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "rewardsMobile/getRewardsList", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("奖惩记录列表", "=============" + data);

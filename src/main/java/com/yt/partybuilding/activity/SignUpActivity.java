@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.CommunityPicAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -104,7 +105,7 @@ public class SignUpActivity extends BaseActivity implements SwipeRefreshLayout.O
         Map<String, Object> map = new ArrayMap<>();
         // The server receives the whole query as one JSON object under the paraJson parameter.
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/s_task_phone/joinPerson", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "s_task_phone/joinPerson", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("已报名人员列表", "============="+data);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.DetailBean;
 import com.yt.partybuilding.main.BaseActivity;
@@ -98,7 +99,7 @@ public class StarsShineDetilsActivity extends BaseActivity implements View.OnCli
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/xgsy_app/queryByxid", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "xgsy_app/queryByxid", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("星光闪耀详情", "=============" + data);
@@ -155,7 +156,7 @@ public class StarsShineDetilsActivity extends BaseActivity implements View.OnCli
     private void getInitData(DetailBean mDetailBean) {
 
         // The image path from the server is relative, so it is joined to the server root.
-        GlidLoad.CircleImage(mContext, "http://203.0.113.10:9999/" + mDetailBean.getImage(), im_default);
+        GlidLoad.CircleImage(mContext, AppConfig.BASE_URL + mDetailBean.getImage(), im_default);
         tv_name.setText(mDetailBean.getName());
         isJoin = mDetailBean.getIsjoin();
         tv_like.setText("已有" + isJoin + "人致敬");
@@ -169,7 +170,7 @@ public class StarsShineDetilsActivity extends BaseActivity implements View.OnCli
         // Together with overview mode, this lays the page out at its own width and scales it to
         // fit the view.
         webView.getSettings().setUseWideViewPort(true);
-        webView.loadUrl("http://203.0.113.10:9999/" + link);
+        webView.loadUrl(AppConfig.BASE_URL + link);
 
     }
 
@@ -194,7 +195,7 @@ public class StarsShineDetilsActivity extends BaseActivity implements View.OnCli
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/xgsy_app/praise", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "xgsy_app/praise", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("点赞", "=============" + data);

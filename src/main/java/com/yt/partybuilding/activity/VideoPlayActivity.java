@@ -43,6 +43,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.CommentAdapter;
 import com.yt.partybuilding.beans.BouqueClassBean;
@@ -167,8 +168,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         controller.setTitle(mBouqueClassBean.getVideo_name());
         controller.setLenght(117000);
         controller.setClarity(getClarites(), 0);
-        url = "http://203.0.113.10:9999/" + mBouqueClassBean.getVideo_img();
-        Glide.with(this).load("http://203.0.113.10:9999/" + mBouqueClassBean.getVideo_img())
+        url = AppConfig.BASE_URL + mBouqueClassBean.getVideo_img();
+        Glide.with(this).load(AppConfig.BASE_URL + mBouqueClassBean.getVideo_img())
                 .placeholder(R.mipmap.jzsb)
                 .crossFade()
                 .into(controller.imageView());
@@ -197,7 +198,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         new OkHttpUtil(this)
-                .post("http://203.0.113.10:9999/VideoMobile/videoDetails", map,
+                .post(AppConfig.BASE_URL + "VideoMobile/videoDetails", map,
                         new OkHttpUtil.HttpCallback() {
 
 
@@ -318,7 +319,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(this).post("http://203.0.113.10:9999/VideoMobile/addVideoTag", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + "VideoMobile/addVideoTag", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("点赞", "============="+data);
@@ -365,7 +366,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(this).post("http://203.0.113.10:9999/VideoMobile/addVideoStore", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + "VideoMobile/addVideoStore", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("收藏", "============="+data);
@@ -477,7 +478,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         map.put("paraJson", object);
 
         new OkHttpUtil(this)
-                .post("http://203.0.113.10:9999/VideoMobile/addVideoComment", map,
+                .post(AppConfig.BASE_URL + "VideoMobile/addVideoComment", map,
                         new OkHttpUtil.HttpCallback() {
 
                             @Override
@@ -512,7 +513,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         } else {
 
             WXWebpageObject webpage = new WXWebpageObject();
-            webpage.webpageUrl = "http://203.0.113.10:9999/" + mBouqueClassBean.getVideo_src();
+            webpage.webpageUrl = AppConfig.BASE_URL + mBouqueClassBean.getVideo_src();
             final WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = mBouqueClassBean.getVideo_name();
             new Thread(new Runnable() {
@@ -588,10 +589,10 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
     public List<Clarity> getClarites() {
         List<Clarity> clarities = new ArrayList<>();
-        clarities.add(new Clarity("标清", "270P", "http://203.0.113.10:9999/" + mBouqueClassBean.getVideo_src()));
-        clarities.add(new Clarity("高清", "480P", "http://203.0.113.10:9999/" + mBouqueClassBean.getVideo_src()));
-        clarities.add(new Clarity("超清", "720P", "http://203.0.113.10:9999/" + mBouqueClassBean.getVideo_src()));
-        clarities.add(new Clarity("蓝光", "1080P", "http://203.0.113.10:9999/" + mBouqueClassBean.getVideo_src()));
+        clarities.add(new Clarity("标清", "270P", AppConfig.BASE_URL + mBouqueClassBean.getVideo_src()));
+        clarities.add(new Clarity("高清", "480P", AppConfig.BASE_URL + mBouqueClassBean.getVideo_src()));
+        clarities.add(new Clarity("超清", "720P", AppConfig.BASE_URL + mBouqueClassBean.getVideo_src()));
+        clarities.add(new Clarity("蓝光", "1080P", AppConfig.BASE_URL + mBouqueClassBean.getVideo_src()));
         return clarities;
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.main.BaseActivity;
 import com.yt.partybuilding.utils.AppManager;
@@ -79,15 +80,15 @@ public class WisdomDetailActivity extends BaseActivity implements View.OnClickLi
 
         // These branches must match the type values checked in onCreate.
         if ("1".equals(type)) {
-            webView.loadUrl("http://203.0.113.10:9999/jsp/partyOnline/xinxiList_deta.jsp?id=" + link);
+            webView.loadUrl(AppConfig.BASE_URL + "jsp/partyOnline/xinxiList_deta.jsp?id=" + link);
         }else if ("2".equals(type)) {
-            webView.loadUrl("http://203.0.113.10:9999/jsp/partyOnline/modelSetList_deta.jsp?id="+link);
+            webView.loadUrl(AppConfig.BASE_URL + "jsp/partyOnline/modelSetList_deta.jsp?id="+link);
         }else if ("5".equals(type)) {
-            webView.loadUrl("http://203.0.113.10:9999/jsp/learning/article_deta.jsp?id="+link);
+            webView.loadUrl(AppConfig.BASE_URL + "jsp/learning/article_deta.jsp?id="+link);
         }else if ("6".equals(type)) {
-            webView.loadUrl("http://203.0.113.10:9999/jsp/task/newsPartyDetails.jsp?id="+tid);
+            webView.loadUrl(AppConfig.BASE_URL + "jsp/task/newsPartyDetails.jsp?id="+tid);
         }else if ("8".equals(type)) {
-            webView.loadUrl("http://203.0.113.10:9999/jsp/h5/index/services.html");
+            webView.loadUrl(AppConfig.BASE_URL + "jsp/h5/index/services.html");
         }
 
 

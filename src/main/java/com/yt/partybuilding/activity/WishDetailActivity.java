@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.Status;
 import com.yt.partybuilding.main.BaseActivity;
@@ -90,7 +91,7 @@ public class WishDetailActivity extends BaseActivity implements View.OnClickList
         webView.getSettings().setJavaScriptEnabled(true);
         //自适应屏幕
         webView.getSettings().setUseWideViewPort(true);
-        webView.loadUrl("http://203.0.113.10:9999/jsp/h5/xinyuan.jsp?wishId=" + wishId);
+        webView.loadUrl(AppConfig.BASE_URL + "jsp/h5/xinyuan.jsp?wishId=" + wishId);
         getWishDetail();
     }
 
@@ -106,7 +107,7 @@ public class WishDetailActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okhttputil = new OkHttpUtil(getActivity());
-        okhttputil.post("http://203.0.113.10:9999/wish_app/info", map, new OkHttpUtil.HttpCallback() {
+        okhttputil.post(AppConfig.BASE_URL + "wish_app/info", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("心愿详情", "=============" + data);
@@ -199,7 +200,7 @@ public class WishDetailActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okhttputil = new OkHttpUtil(getActivity());
-        okhttputil.post("http://203.0.113.10:9999/wish_app/claim", map, new OkHttpUtil.HttpCallback() {
+        okhttputil.post(AppConfig.BASE_URL + "wish_app/claim", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("认领", "=============" + data);

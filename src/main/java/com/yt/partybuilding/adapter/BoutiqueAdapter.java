@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.VideoPlayActivity;
 import com.yt.partybuilding.beans.BouqueClassBean;
@@ -30,7 +31,7 @@ public class BoutiqueAdapter extends BaseQuickAdapter<BouqueClassBean, BaseViewH
     protected void convert(BaseViewHolder helper, final BouqueClassBean item) {
 
         // The image path is appended to a fixed server base URL.
-        GlidLoad.SetImagView(mContext, "http://203.0.113.10:9999/" + item.getVideo_img(), (ImageView) helper.getView(R.id
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getVideo_img(), (ImageView) helper.getView(R.id
                 .im_tupian));
         helper.setText(R.id.tv_content, item.getVideo_name());
         String strHour = item.getVideo_indate();

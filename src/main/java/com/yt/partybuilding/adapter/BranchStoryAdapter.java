@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.BranchStoryBeans;
 import com.yt.partybuilding.main.MyApplication;
@@ -49,7 +50,7 @@ public class BranchStoryAdapter extends BaseQuickAdapter<BranchStoryBeans, BaseV
 
         // An empty image path skips loading, so a recycled row may still show a previous image.
         if (!TextUtils.isEmpty(item.getImage())) {
-            GlidLoad.SetImagView(mContext, "http://203.0.113.10:9999/" + item.getImage(), (ImageView) helper.getView(R.id
+            GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImage(), (ImageView) helper.getView(R.id
                     .image_view));
         }
         helper.setText(R.id.text_branch_name, item.getName());

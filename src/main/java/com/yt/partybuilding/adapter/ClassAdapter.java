@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.VideoPlayActivity;
 import com.yt.partybuilding.beans.BouqueClassBean;
@@ -64,7 +65,7 @@ public class ClassAdapter extends BaseAdapter {
         TextView tv_content = convertView.findViewById(R.id.tv_content);
         TextView tv_hour = convertView.findViewById(R.id.tv_hour);
 
-        GlidLoad.SetImagView(mContext, "http://203.0.113.10:9999/" + mBouqueClassBean.getVideo_img(), pic);
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + mBouqueClassBean.getVideo_img(), pic);
         tv_content.setText(mBouqueClassBean.getVideo_name());
         // Shows the first 10 characters of the date; the value must be at least that long.
         String str = mBouqueClassBean.getVideo_indate().substring(0, 10);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.VideoPlayActivity;
 import com.yt.partybuilding.beans.BouqueClassBean;
@@ -55,7 +56,7 @@ public class CollectAdapter extends BaseQuickAdapter<BouqueClassBean, BaseViewHo
     @Override
     protected void convert(final BaseViewHolder helper, final BouqueClassBean item) {
 
-        GlidLoad.SetImagView(mContext, "http://203.0.113.10:9999/" + item.getVideo_img(), (ImageView) helper
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getVideo_img(), (ImageView) helper
                 .getView(R.id.im_pic));
         helper.setText(R.id.tv_name, item.getVideo_name());
         String hour = item.getVideo_indate().substring(0, 10);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.Status;
 import com.yt.partybuilding.utils.GlidLoad;
@@ -25,7 +26,7 @@ public class CommentAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
         ImageView pic = (ImageView) helper.getView(R.id.im_photo);
         // The item's image path is relative. It is appended to the fixed server base URL and drawn
         // cropped to a circle.
-        GlidLoad.CircleImage(mContext, "http://203.0.113.1:9999/" + item.getImg(), pic);
+        GlidLoad.CircleImage(mContext, AppConfig.BASE_URL + item.getImg(), pic);
         helper.setText(R.id.tv_name, item.getUserName());
         // Shows only the first 19 characters of the hour, so the hour must be non-null and at
         // least 19 characters long.

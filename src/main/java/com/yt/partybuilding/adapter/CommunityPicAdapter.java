@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.Status;
 import com.yt.partybuilding.utils.GlidLoad;
@@ -28,6 +29,6 @@ public class CommunityPicAdapter extends BaseQuickAdapter<Status, BaseViewHolder
         helper.setText(R.id.text_name, item.getUserName());
         ImageView image = (ImageView) helper.getView(R.id.image_view);
         // The relative image path is appended to the fixed server base URL.
-        GlidLoad.CircleImage(mContext, "http://203.0.113.1:9999/" + item.getImg(), image);
+        GlidLoad.CircleImage(mContext, AppConfig.BASE_URL + item.getImg(), image);
     }
 }

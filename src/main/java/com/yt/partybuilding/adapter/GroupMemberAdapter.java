@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.Status;
 import com.yt.partybuilding.utils.GlidLoad;
@@ -29,7 +30,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<Status, BaseViewHolder>
             img.setImageResource(R.mipmap.ic_photo_shine);
         } else {
             // A non-empty path is loaded from the fixed server base URL.
-            GlidLoad.SetImagView(mContext, "http://203.0.113.1:9999/" + item.getImg(), img);
+            GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImg(), img);
         }
 
         // The content field fills the post slot and the text field fills the name slot.

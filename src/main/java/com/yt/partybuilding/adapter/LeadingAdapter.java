@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.StarsShineDetilsActivity;
 import com.yt.partybuilding.beans.StarsShineBeans;
@@ -32,7 +33,7 @@ public class LeadingAdapter extends BaseQuickAdapter<StarsShineBeans, BaseViewHo
         // Only a non-empty image path is loaded, prefixed with the fixed server base URL.
         // Otherwise the ImageView is left as it is.
         if (!TextUtils.isEmpty(item.getImage())) {
-            GlidLoad.SetImagView(mContext, "http://203.0.113.1:9999/" + item.getImage(), image_view);
+            GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImage(), image_view);
         }
         // The listener captures this row's item and is replaced on each bind, so recycled rows
         // open the matching detail.

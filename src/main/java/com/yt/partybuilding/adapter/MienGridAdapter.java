@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.DetailBean;
 import com.yt.partybuilding.utils.GlidLoad;
@@ -56,7 +57,7 @@ public class MienGridAdapter extends BaseAdapter {
             // The literal string "null" and the empty string both mean no image and use the
             // placeholder.
             if (!"null".equals(mDetailBean.getImage()) && !"".equals(mDetailBean.getImage())) {
-                GlidLoad.SetImagView(context, "http://203.0.113.1:9999/" + mDetailBean.getImage(), im);
+                GlidLoad.SetImagView(context, AppConfig.BASE_URL + mDetailBean.getImage(), im);
             } else {
                 // Setting the placeholder explicitly also clears an image left on a recycled view.
                 im.setImageResource(R.mipmap.ic_photo_shine);

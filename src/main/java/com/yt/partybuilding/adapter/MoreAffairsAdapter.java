@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.OnlineWorksBean;
 import com.yt.partybuilding.main.MyApplication;
@@ -50,6 +51,6 @@ public class MoreAffairsAdapter extends BaseQuickAdapter<OnlineWorksBean, BaseVi
         helper.setText(R.id.text_view, item.getTheme());
         // The image path is relative to the fixed server base URL, and the view is cast from the
         // row's image_view.
-        GlidLoad.SetImagView(mcontext, "http://203.0.113.1:9999/" + item.getImage(), (ImageView) helper.getView(R.id.image_view));
+        GlidLoad.SetImagView(mcontext, AppConfig.BASE_URL + item.getImage(), (ImageView) helper.getView(R.id.image_view));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.WisdomDetailActivity;
 import com.yt.partybuilding.beans.Status;
@@ -76,7 +77,7 @@ public class OnLineAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
                 viewLine2.setVisibility(View.GONE);
                 viewLine3.setVisibility(View.VISIBLE);
                 relative_pic.setVisibility(View.VISIBLE);
-                GlidLoad.SetImagView(mContext, "http://203.0.113.1:9999/"+img, (ImageView) helper.getView(R.id.im_one));
+                GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + img, (ImageView) helper.getView(R.id.im_one));
             }
         }else{
             if(TextUtils.isEmpty(img)){
@@ -87,7 +88,7 @@ public class OnLineAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
                 viewLine2.setVisibility(View.GONE);
                 viewLine3.setVisibility(View.VISIBLE);
                 relative_pic.setVisibility(View.VISIBLE);
-                GlidLoad.SetImagView(mContext, "http://203.0.113.1:9999/"+img, (ImageView) helper.getView(R.id.im_one));
+                GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + img, (ImageView) helper.getView(R.id.im_one));
             }
         }
         // Tapping the whole row opens WisdomDetailActivity. The tid goes under "link", together

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.Status;
 import com.yt.partybuilding.utils.GlidLoad;
@@ -55,7 +56,7 @@ public class OrganizationAdapter extends BaseAdapter {
         // A null entry leaves the recycled view showing the previous row's image and name.
         if (null != mStatus) {
             //加载图片
-            GlidLoad.SetImagView(mContext, "http://203.0.113.1:9999/" + mStatus.getImg(),im);
+            GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + mStatus.getImg(),im);
 
             //组织名称
             text_view.setText(mStatus.getText());

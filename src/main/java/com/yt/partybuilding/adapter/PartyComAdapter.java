@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.WebNewsActivity;
 import com.yt.partybuilding.beans.BranchStoryBeans;
@@ -60,7 +61,7 @@ public class PartyComAdapter extends BaseAdapter {
             // An empty or null image path skips loading, so a recycled view keeps its previous
             // picture.
             if(!TextUtils.isEmpty(mBranchStoryBeans.getImage())){
-                GlidLoad.SetImagView(mContext, "http://203.0.113.1:9999/"+ mBranchStoryBeans.getImage(),image_view);
+                GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + mBranchStoryBeans.getImage(),image_view);
             }
 
             text_com.setText(mBranchStoryBeans.getName());
@@ -73,7 +74,7 @@ public class PartyComAdapter extends BaseAdapter {
                     intent.putExtra("TITLE", "故事详情");
                     // The detail page URL is built from the story id. The page title is fixed as
                     // 故事详情.
-                    intent.putExtra("INTENT_EXTRA_URL", "http://203.0.113.1:9999/jsp/partyOnline/branchDetails.jsp?id="+mBranchStoryBeans.getId());
+                    intent.putExtra("INTENT_EXTRA_URL", AppConfig.BASE_URL + "jsp/partyOnline/branchDetails.jsp?id="+mBranchStoryBeans.getId());
                     mContext.startActivity(intent);
                 }
             });

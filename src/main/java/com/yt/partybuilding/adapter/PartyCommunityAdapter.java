@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.CommunityDetailActivity;
 import com.yt.partybuilding.beans.Status;
@@ -46,7 +47,7 @@ public class PartyCommunityAdapter extends BaseQuickAdapter<Status, BaseViewHold
             tv_end.setVisibility(View.VISIBLE);
         }
         //加载图片
-        GlidLoad.SetImagView(mContext, "http://203.0.113.1:9999/" + item.getImg(), (ImageView) helper.getView(R.id.party_pic));
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImg(), (ImageView) helper.getView(R.id.party_pic));
         // Opens CommunityDetailActivity and passes the item's tid under "tid".
         helper.getView(R.id.relative_community).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.WisdomDetailActivity;
 import com.yt.partybuilding.beans.Status;
@@ -30,7 +31,7 @@ public class PicAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, final Status item) {
         ImageView im= (ImageView) helper.getView(R.id.im_b);
 
-        GlidLoad.SetImagView(mContext, "http://203.0.113.1:9999/"+item.getImg(),im);
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImg(),im);
 
         // Opens WisdomDetailActivity with type fixed to "6". The item's type field travels under
         // the key "Tid", and its userName travels under "name".

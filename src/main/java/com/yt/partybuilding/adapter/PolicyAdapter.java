@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.AffairsListActivity;
 import com.yt.partybuilding.activity.PartyAffairsActivity;
@@ -34,7 +35,7 @@ public class PolicyAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, final Status item) {
         helper.setText(R.id.tv_content, item.getContent());
-        GlidLoad.SetImagView(mContext, "http://203.0.113.1:9999/" + item.getImg(), (ImageView) helper.getView(R.id.im_policy));
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImg(), (ImageView) helper.getView(R.id.im_policy));
         helper.getView(R.id.linear_policy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

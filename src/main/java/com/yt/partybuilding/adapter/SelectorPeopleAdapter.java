@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.Status;
 import com.yt.partybuilding.utils.GlidLoad;
@@ -30,7 +31,7 @@ public class SelectorPeopleAdapter extends BaseQuickAdapter<Status, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, final Status item) {
         // Loads the avatar cropped to a circle.
-        GlidLoad.CircleImage(mContext, "http://203.0.113.1:9999/" + item.getImg(), (ImageView) helper.getView(R.id.im_pic));
+        GlidLoad.CircleImage(mContext, AppConfig.BASE_URL + item.getImg(), (ImageView) helper.getView(R.id.im_pic));
         helper.setText(R.id.tv_name, item.getUserName());
         helper.getView(R.id.relative_name).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.StarsShineBeans;
 import com.yt.partybuilding.main.MyApplication;
@@ -50,7 +51,7 @@ public class StarsShineAdapter extends BaseQuickAdapter<StarsShineBeans, BaseVie
         if (!TextUtils.isEmpty(item.getImage())) {
             // mContext here is the field inherited from BaseQuickAdapter. item.getImage() is
             // treated as a path relative to the fixed base address.
-            GlidLoad.SetImagView(mContext, "http://203.0.113.10:9999/" + item.getImage(), (ImageView) helper.getView(R.id.image_icon));
+            GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImage(), (ImageView) helper.getView(R.id.image_icon));
         }
         helper.setText(R.id.text_name, item.getName());
         helper.setText(R.id.text_address, item.getAddress());

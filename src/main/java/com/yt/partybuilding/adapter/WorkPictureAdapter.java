@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.beans.OnlineWorksBean;
 import com.yt.partybuilding.utils.GlidLoad;
@@ -58,7 +59,7 @@ public class WorkPictureAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.image_view);
         // A null entry skips loading, and the recycled ImageView keeps its earlier image.
         if(ob != null){
-            GlidLoad.SetImagView(mContext, "http://203.0.113.10:9999/"+ob.getImage(), imageView);
+            GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + ob.getImage(), imageView);
         }
 
         return convertView;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.BranchActivity;
 import com.yt.partybuilding.activity.LightenWishActivity;
@@ -370,7 +371,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         Map<String, Object> map = new ArrayMap<>();
         // The request parameters travel as one JSON object under the key paraJson.
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/bannerMobile/bannerListByType", map,
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "bannerMobile/bannerListByType", map,
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {
@@ -394,7 +395,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
                                     // banner_img is taken as a path under the server root. A value
                                     // "upload/a.jpg", for example, is appended after the base
                                     // prefix and its trailing slash.
-                                    picTopList.add("http://203.0.113.10:9999/" + object.getString("banner_img"));
+                                    picTopList.add(AppConfig.BASE_URL + object.getString("banner_img"));
                                 }
                                 sup_banner.setImageLoader(new GlideImageLoader());
                                 sup_banner.setViewUrls(picTopList);
@@ -429,7 +430,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/xgsy_app/query", map,
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "xgsy_app/query", map,
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {
@@ -485,7 +486,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/branchStoryMobile/getBranchStoryListTop", map,
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "branchStoryMobile/getBranchStoryListTop", map,
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {
@@ -533,7 +534,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
     private void getPicData() {
         // This request sends an empty parameter map with no paraJson.
         Map<String, Object> map = new ArrayMap<>();
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/prettyMobile/getPrettyList", map,
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "prettyMobile/getPrettyList", map,
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.ApproveAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -108,7 +109,7 @@ public class AwaitApproveFragment extends BaseFragment implements SwipeRefreshLa
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/processMobile/getApprovePro", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "processMobile/getApprovePro", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(final String data) {
                 Log.e("待审批", "=============" + data);

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.WebNewsActivity;
 import com.yt.partybuilding.adapter.BranchStoryAdapter;
@@ -105,7 +106,7 @@ public class BranchStoryFragment extends BaseFragment implements SwipeRefreshLay
                 // position indexes mBranchStoryBeans directly, which holds because the adapter was
                 // built on that same list. The row's id is appended as the id query parameter of
                 // the detail page.
-                mIntent.putExtra("INTENT_EXTRA_URL", "http://203.0.113.10:9999/jsp/partyOnline/branchDetails.jsp?id="+mBranchStoryBeans.get(position).getId());
+                mIntent.putExtra("INTENT_EXTRA_URL", AppConfig.BASE_URL + "jsp/partyOnline/branchDetails.jsp?id="+mBranchStoryBeans.get(position).getId());
                 startActivity(mIntent);
             }
         });
@@ -124,7 +125,7 @@ public class BranchStoryFragment extends BaseFragment implements SwipeRefreshLay
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/branchStoryMobile/getBranchStoryListTop", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "branchStoryMobile/getBranchStoryListTop", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(final String data) {
                 Log.e("支部故事列表", "=============" + data);

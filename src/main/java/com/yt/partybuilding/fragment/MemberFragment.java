@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.ExperienceListActivity;
 import com.yt.partybuilding.activity.MemberCollectActivity;
@@ -133,7 +134,7 @@ public class MemberFragment  extends BaseFragment implements View.OnClickListene
         String img=(String) SharedPrefsUtils.getParam(getActivity(), "party_img", "");
         // The stored image value is treated as a path relative to the server root and appended to
         // it.
-        GlidLoad.CircleImage(getActivity(), "http://203.0.113.10:9999/"+img,im_picture);
+        GlidLoad.CircleImage(getActivity(), AppConfig.BASE_URL + img,im_picture);
        // Runs last and asynchronously. Its reply overwrites the sign-in label that onClick later
        // compares against.
        checkSign();
@@ -229,7 +230,7 @@ public class MemberFragment  extends BaseFragment implements View.OnClickListene
        }
        Map<String, Object> map = new ArrayMap<>();
        map.put("paraJson", object);
-       new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/partyNumberMobile/loginSign", map, new OkHttpUtil.HttpCallback() {
+       new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "partyNumberMobile/loginSign", map, new OkHttpUtil.HttpCallback() {
            @Override
            public void onSuccess(String data) {
                Log.e("签到", "============="+data);
@@ -267,7 +268,7 @@ public class MemberFragment  extends BaseFragment implements View.OnClickListene
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10:9999/partyNumberMobile/checkLoginSigined", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "partyNumberMobile/checkLoginSigined", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("是否签到", "============="+data);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.PartyMemberAdapter;
 import com.yt.partybuilding.beans.Status;
@@ -131,7 +132,7 @@ public class PartyMemberFragment extends BaseFragment implements SectionIndexer,
         Map<String, Object> params = new ArrayMap<>();
         params.put("paraJson", paraJson);
         OkHttpUtil okhttp = new OkHttpUtil(getActivity());
-        okhttp.post("http://203.0.113.1:9999/partyNumberMobile/getPartyNumberById", params, new OkHttpUtil.HttpCallback() {
+        okhttp.post(AppConfig.BASE_URL + "partyNumberMobile/getPartyNumberById", params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("信息列表", "=============" + data);

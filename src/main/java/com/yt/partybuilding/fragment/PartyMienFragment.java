@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.PartyMienAdapter;
 import com.yt.partybuilding.beans.PartyMienBeans;
@@ -94,7 +95,7 @@ public class PartyMienFragment extends BaseFragment implements BaseQuickAdapter.
         Map<String, Object> params = new ArrayMap<>();
         params.put("paraJson", paraJson);
         OkHttpUtil okhttp = new OkHttpUtil(getActivity());
-        okhttp.post("http://203.0.113.1:9999/delegation_app/queryAll", params, new OkHttpUtil.HttpCallback() {
+        okhttp.post(AppConfig.BASE_URL + "delegation_app/queryAll", params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("党代表风采列表", "=============" + data);

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.CentralStoreActivity;
 import com.yt.partybuilding.adapter.BuildingAdapter;
@@ -130,7 +131,7 @@ public class ShanXiDailyFragment extends BaseFragment implements View.OnClickLis
         Map<String, Object> params = new ArrayMap<>();
         params.put("paraJson", jsonObject1);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10:9999/partyNewsMobile/getPartyNewsList", params, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "partyNewsMobile/getPartyNewsList", params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("视角", "=============" + data);

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.StarsShineDetilsActivity;
 import com.yt.partybuilding.adapter.StarsShineAdapter;
@@ -124,7 +125,7 @@ public class StarsShineFragment extends BaseFragment implements SwipeRefreshLayo
         Map<String, Object> params = new ArrayMap<>();
         params.put("paraJson", jsonObject1);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10:9999/xgsy_app/query", params, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + "xgsy_app/query", params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("星光闪耀列表", "=============" + data);

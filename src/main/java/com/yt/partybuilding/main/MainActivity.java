@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.MessageNActivity;
 import com.yt.partybuilding.fragment.ActivityFragment;
@@ -333,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
         // The server receives the whole JSON object under the single parameter "paraJson".
         map.put("paraJson", object);
         new OkHttpUtil(this)
-                .post("http://203.0.113.10:9999/partyNumberMobile/updateKey", map, new OkHttpUtil.HttpCallback() {
+                .post(AppConfig.BASE_URL + "partyNumberMobile/updateKey", map, new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(String data) {
                         Log.e("registrationId", "============="+data);

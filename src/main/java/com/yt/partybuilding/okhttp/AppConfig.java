@@ -5,7 +5,7 @@ import android.os.Environment;
 public class AppConfig {
 
     public static final String BASE_IMG_URL = "http://203.0.113.194:8888/ytdj";//图片基础地址
-    public static final String BASE_URL = "http://203.0.113.194:9999/";//接口基础地址
+    public static final String BASE_URL = System.getProperty("partybuilding.base_url", "http://203.0.113.194:9999/");//接口基础地址, 可由设置partybuilding.base_url改写
 
     public static final String BASE_SAVE_PATH = Environment.getExternalStorageDirectory() + "/JCDJ"; //基础文件存储路径
     public static final String REGEX_MOBILEPHONE = "^(100|13[0-9]|15[012356789]|17[0-9]|19[0-9]|18[0-9]|14[57])[0-9]{8}$"; //手机号验证正则表达式匹配串
