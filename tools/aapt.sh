@@ -36,9 +36,9 @@ rm -rf "$gen"/*
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -I $framework \
     -J "$gen" -F $target/resources.ap_
 
-# Debian's aapt writes R.java flat into the -J folder.
+# Debian's aapt writes R.java flat into the -J folder; the sources hold Manifest.java already.
 app_r=$gen/com/yt/partybuilding/R.java
-mkdir -p "$(dirname "$app_r")" && mv "$gen/R.java" "$app_r"
+mkdir -p "$(dirname "$app_r")" && mv "$gen/R.java" "$app_r" && rm -f "$gen/Manifest.java"
 for manifest in $target/aars/*/*/AndroidManifest.xml; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n 1)
     [ -n "$pkg" ] && [ "$pkg" != com.yt.partybuilding ] || continue

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
-import com.yt.partybuilding.adapter.PictrueGridAdapter;
+import com.yt.partybuilding.adapter.WorkPictureAdapter;
 import com.yt.partybuilding.beans.OnlineWorksBean;
 import com.yt.partybuilding.main.BaseActivity;
 import com.yt.partybuilding.okhttp.OkHttpUtil;
@@ -63,7 +63,7 @@ public class CommunityExperienceActivity extends BaseActivity implements View.On
     //图片展示
     @BindView(R.id.grid_view)
     MultiGridView grid_view;
-    private PictrueGridAdapter mAdapter;
+    private WorkPictureAdapter mAdapter;
     private List<OnlineWorksBean> mAffairssList;
     private String title;
     private String did;
@@ -81,7 +81,7 @@ public class CommunityExperienceActivity extends BaseActivity implements View.On
         did = intent.getStringExtra("did");
         title = intent.getStringExtra("title");
         tv_title.setText(title);
-        mAdapter = new PictrueGridAdapter(getActivity(), mAffairssList);
+        mAdapter = new WorkPictureAdapter(getActivity(), mAffairssList);
         grid_view.setAdapter(mAdapter);
         grid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

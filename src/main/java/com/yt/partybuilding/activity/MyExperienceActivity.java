@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
-import com.yt.partybuilding.adapter.PictrueGridAdapter;
+import com.yt.partybuilding.adapter.WorkPictureAdapter;
 import com.yt.partybuilding.beans.OnlineWorksBean;
 import com.yt.partybuilding.main.BaseActivity;
 import com.yt.partybuilding.okhttp.OkHttpUtil;
@@ -57,7 +57,7 @@ public class MyExperienceActivity extends BaseActivity {
     TextView tv_hour;
     @BindView(R.id.tv_integral)
     TextView tv_integral;
-    private PictrueGridAdapter mAdapter;
+    private WorkPictureAdapter mAdapter;
     /**
      * Shared with mAdapter. Parsed photos are appended here, then the adapter is notified.
      */
@@ -89,7 +89,7 @@ public class MyExperienceActivity extends BaseActivity {
         });
         title_context.setText(R.string.text_my_experience);
         text_title.setText(getIntent().getStringExtra("title"));
-        mAdapter = new PictrueGridAdapter(getActivity(), mAffairssList);
+        mAdapter = new WorkPictureAdapter(getActivity(), mAffairssList);
         grid_view.setAdapter(mAdapter);
         grid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

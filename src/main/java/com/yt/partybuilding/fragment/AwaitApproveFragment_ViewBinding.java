@@ -1,0 +1,35 @@
+package com.yt.partybuilding.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.yt.partybuilding.R;
+
+public class AwaitApproveFragment_ViewBinding implements Unbinder {
+  private AwaitApproveFragment target;
+
+  @UiThread
+  public AwaitApproveFragment_ViewBinding(AwaitApproveFragment target, View source) {
+    this.target = target;
+
+    target.approve_recycle = Utils.findRequiredViewAsType(source, R.id.approve_recycle, "field 'approve_recycle'", RecyclerView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AwaitApproveFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.approve_recycle = null;
+    target.swipeLayout = null;
+  }
+}

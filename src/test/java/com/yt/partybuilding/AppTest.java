@@ -1,0 +1,157 @@
+package com.yt.partybuilding;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.yt.partybuilding.activity.LoginActivity;
+import com.yt.partybuilding.main.MainActivity;
+import com.yt.partybuilding.main.WelcomeActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import backend.Backend;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android starts it, against the backend stand-in started once per test JVM on a
+ * free loopback port, with the app's server address setting pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final Backend backend = startBackend();
+
+    private static Backend startBackend() {
+        try {
+            Backend started = Backend.start(new File("stubs/backend"), 0);
+            System.setProperty("partybuilding.base_url", started.baseUrl());
+            return started;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void grantPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
+    }
+
+    /** Runs the main looper until the condition gives a value other than null or false. */
+    protected static <T> T waitFor(Supplier<T> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The intent the activity started last, checked to target the type. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = waitFor(() -> shadowOf(from).getNextStartedActivity());
+        assertNotNull(intent.getComponent());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts the activity that the other one started, as Android would. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return launch(type, started(from, type));
+    }
+
+    /** The splash screen, after its delay, as the launcher starts it. */
+    protected static WelcomeActivity splash() {
+        WelcomeActivity welcome = launch(WelcomeActivity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return welcome;
+    }
+
+    /** From the app's start through the guide to the login screen. */
+    protected static LoginActivity loginScreen() {
+        WelcomeActivity welcome = splash();
+        Intent intent = shadowOf(welcome).getNextStartedActivity();
+        if (!LoginActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            Activity guide = launch(com.yt.partybuilding.main.NavigatorActivity.class, intent);
+            ((com.yt.partybuilding.main.NavigatorActivity) guide).goMainActivity(null);
+            intent = shadowOf(guide).getNextStartedActivity();
+        }
+        return launch(LoginActivity.class, intent);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in from the app's start with a member of the stand-in and opens the main screen. */
+    protected static MainActivity login(String phone, String password) {
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_idcard, password);
+        login.findViewById(R.id.bt_login).performClick();
+        return launch(MainActivity.class, waitFor(() -> shadowOf(login).getNextStartedActivity()));
+    }
+
+    protected static MainActivity login() {
+        return login("13800000001", "123456");
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the list's item at the position as a finger would. */
+    protected static void tapItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        View item = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("item " + position + " not shown", item);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+}
