@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.yt.partybuilding.activity.LoginActivity;
+import com.yt.partybuilding.activity.MessageNActivity;
 import com.yt.partybuilding.main.MainActivity;
 import com.yt.partybuilding.main.NavigatorActivity;
 import com.yt.partybuilding.main.WelcomeActivity;
@@ -48,7 +49,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void loggedInGoesToTheMainScreenWithTheNotification() {
+    public void loggedInGoesToTheMainScreenWhichOpensTheNotification() {
         SharedPrefsUtils.setParam(RuntimeEnvironment.getApplication(), "islogin", true);
         Bundle notification = new Bundle();
         notification.putString("title", "通知");
@@ -57,6 +58,7 @@ public class StartTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         Intent main = started(welcome, MainActivity.class);
         assertEquals("通知", main.getBundleExtra("").getString("title"));
+        started(launch(MainActivity.class, main), MessageNActivity.class);
     }
 
     @Test
