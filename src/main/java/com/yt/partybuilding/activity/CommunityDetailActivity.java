@@ -424,6 +424,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         JSONObject object = new JSONObject();
         try {
             object.put("did",did);
+            object.put("party_id", party_Id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
