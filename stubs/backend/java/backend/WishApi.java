@@ -36,7 +36,11 @@ final class WishApi {
                 JsonObject wish = row.getAsJsonObject();
                 if (matches(wish, "type", str(p, "type")) && matches(wish, "state", str(p, "state"))
                         && matches(wish, "org_id", str(p, "company"))) {
-                    rows.add(wish);
+                    JsonObject item = new JsonObject();
+                    for (String field : new String[]{"wish_id", "title", "person_num", "time", "state"}) {
+                        item.addProperty(field, str(wish, field));
+                    }
+                    rows.add(item);
                 }
             }
             return ok(page(rows, p));
