@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -41,6 +42,7 @@ public final class Backend {
     private final JsonObject data;
     private final Map<String, Function<JsonObject, JsonObject>> apis = new HashMap<>();
     private final Map<String, Function<Map<String, String>, String>> pages = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private HttpServer server;
 
     public Backend(File home) throws IOException {
@@ -121,6 +123,9 @@ public final class Backend {
             }
             body = ("<html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>")
                     .getBytes(StandardCharsets.UTF_8);
+        } else if (uploads.containsKey(path)) {
+            body = uploads.get(path);
+            type = "image/png";
         } else {
             File file = new File(new File(home, "files"), path);
             if (!path.contains("..") && file.isFile()) {
@@ -171,6 +176,21 @@ public final class Backend {
     }
 
     // ---- helpers for the endpoint groups ----
+
+    /** Keeps an uploaded Base64 picture for the run and gives the path it is served at, "" for none. */
+    synchronized String upload(String base64) {
+        try {
+            byte[] bytes = Base64.getMimeDecoder().decode(base64.trim());
+            if (bytes.length == 0) {
+                return "";
+            }
+            String path = "upload/written/" + (uploads.size() + 1) + ".png";
+            uploads.put(path, bytes);
+            return path;
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
 
     /** The rows of a table of data.json, changed in place by the writes the app makes. */
     public JsonArray rows(String table) {

@@ -67,15 +67,15 @@ public class MemberTest extends AppTest {
 
     @Test
     public void passwordChangeLogsOutAndOnlyTheNewPasswordLogsIn() {
-        SetUpActivity setUp = follow(tapMe(login("13800000005", "222222"), R.id.relative_setup), SetUpActivity.class);
+        SetUpActivity setUp = follow(tapMe(login("13800000006", "333333"), R.id.relative_setup), SetUpActivity.class);
         setUp.findViewById(R.id.linear_password).performClick();
         PasswordActivity password = follow(setUp, PasswordActivity.class);
         assertTrue(setUp.isFinishing());
         String[][] refused = {
-                {"", "333333", "旧密码不能为空"},
-                {"000000", "333333", "旧密码输入错误"},
-                {"222222", "", "新密码不能为空"},
-                {"222222", "33333", "输入的密码长度不正确"},
+                {"", "444444", "旧密码不能为空"},
+                {"000000", "444444", "旧密码输入错误"},
+                {"333333", "", "新密码不能为空"},
+                {"333333", "44444", "输入的密码长度不正确"},
         };
         for (String[] c : refused) {
             type(password, R.id.ed_old_psw, c[0]);
@@ -84,9 +84,9 @@ public class MemberTest extends AppTest {
             assertEquals(c[2], toast());
         }
         assertNull(shadowOf(password).getNextStartedActivity());
-        type(password, R.id.ed_old_psw, "222222");
-        type(password, R.id.ed_new_psw, "333 333");
-        assertEquals("333333", text(password, R.id.ed_new_psw));
+        type(password, R.id.ed_old_psw, "333333");
+        type(password, R.id.ed_new_psw, "444 444");
+        assertEquals("444444", text(password, R.id.ed_new_psw));
         password.findViewById(R.id.bt_sure).performClick();
         started(password, LoginActivity.class);
         assertEquals("密码修改成功", toast());
@@ -94,12 +94,12 @@ public class MemberTest extends AppTest {
         assertFalse((Boolean) SharedPrefsUtils.getParam(password, "islogin", true));
 
         LoginActivity login = loginScreen();
-        type(login, R.id.et_phone, "13800000005");
-        type(login, R.id.et_idcard, "222222");
+        type(login, R.id.et_phone, "13800000006");
+        type(login, R.id.et_idcard, "333333");
         login.findViewById(R.id.bt_login).performClick();
         waitFor(() -> "手机号或密码错误".equals(toast()));
-        login("13800000005", "333333");
-        assertEquals("5", SharedPrefsUtils.getParam(login, "party_Id", ""));
+        login("13800000006", "444444");
+        assertEquals("6", SharedPrefsUtils.getParam(login, "party_Id", ""));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class OrgTest extends AppTest {
     public void representativesOpenTheirDelegationWithItsMembers() {
         PartyMienActivity mien = launch(PartyMienActivity.class);
         RecyclerView list = mien.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() >= 10);
         itemView(list, 0).performClick();
         PartyMiendetilsActivity detail = follow(mien, PartyMiendetilsActivity.class);
         assertEquals("第一代表团", text(detail, R.id.title_context));
@@ -115,10 +115,10 @@ public class OrgTest extends AppTest {
         RecyclerView wishes = branch.findViewById(R.id.recycle_activity);
         assertEquals(3, wishes.getAdapter().getItemCount());
         View wish = itemView(wishes, 1);
-        assertEquals("给留守儿童送图书", text(wish, R.id.tv_title));
-        assertEquals("发起时间：2026-11-28", text(wish, R.id.tv_hour));
+        assertEquals("为独居老人送冬衣", text(wish, R.id.tv_title));
+        assertEquals("发起时间：2026-12-02", text(wish, R.id.tv_hour));
         wish.performClick();
-        assertEquals("2", started(branch, WishDetailActivity.class).getStringExtra("wish_id"));
+        assertEquals("w2", started(branch, WishDetailActivity.class).getStringExtra("wish_id"));
         branch.findViewById(R.id.relative_more_activity).performClick();
         started(branch, LightenWishActivity.class);
         branch.findViewById(R.id.relative_more_community).performClick();
@@ -210,9 +210,10 @@ public class OrgTest extends AppTest {
     @Test
     public void emptyAnswersAndRefusalsShowTheirMessages() {
         // a branch without wishes
-        login("13800000004", "111111");
+        login();
+        SharedPrefsUtils.setParam(RuntimeEnvironment.getApplication(), "org_id", "o3");
         BranchActivity branch = launch(BranchActivity.class);
-        waitFor(() -> text(branch, R.id.tv_name).equals("支部名称：电子城社区第二支部"));
+        waitFor(() -> text(branch, R.id.tv_name).equals("支部名称：雁塔路社区第三支部"));
         assertEquals(View.VISIBLE, branch.findViewById(R.id.relative_activity_data).getVisibility());
         assertEquals(View.GONE, branch.findViewById(R.id.relative_more_activity).getVisibility());
 
