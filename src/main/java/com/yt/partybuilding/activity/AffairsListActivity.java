@@ -105,6 +105,7 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
+        page = 1;
         mAffairsList = new ArrayList<>();
         if (mAffairsList != null && mAffairsList.size() > 0)
             mAffairsList.clear();

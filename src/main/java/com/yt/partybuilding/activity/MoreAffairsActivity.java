@@ -94,9 +94,9 @@ public class MoreAffairsActivity extends BaseActivity implements SwipeRefreshLay
 			@Override
 			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 				Intent intent = new Intent(MoreAffairsActivity.this, AffairsListActivity.class);
-				intent.putExtra("title", mAffairssList.get(position).getTheme());
-				intent.putExtra("Id", mAffairssList.get(position).getId());
-				intent.putExtra("image",mAffairssList.get(position).getImage());
+				intent.putExtra("name", mAffairssList.get(position).getTheme());
+				intent.putExtra("policy_id", mAffairssList.get(position).getId());
+				intent.putExtra("policy_img",mAffairssList.get(position).getImage());
 				startActivity(intent);
 			}
 		});

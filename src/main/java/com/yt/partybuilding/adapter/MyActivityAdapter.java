@@ -63,12 +63,12 @@ public class MyActivityAdapter extends BaseQuickAdapter<Status, BaseViewHolder> 
                     // none of its own.
                     intent = new Intent(mContext, AffairsDetailsActivity.class);
                     intent.putExtra("Id", item.getTid());
-                    intent.putExtra("title", item.getUserName());
+                    intent.putExtra("title", item.getContent());
                     intent.putExtra("issign", item.getType());
                 } else if ("2".equals(type)) {
                     intent = new Intent(mContext, AffairsDetailsActivity.class);
                     intent.putExtra("Id", item.getTid());
-                    intent.putExtra("title", item.getUserName());
+                    intent.putExtra("title", item.getContent());
                     intent.putExtra("issign", item.getType());
                 } else if ("3".equals(type)) {
                     intent = new Intent(mContext, WishDetailActivity.class);
