@@ -279,6 +279,7 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
         } else if ("2".equals(type)) {//点击了转交按钮
             // For a transfer, result 300 is set only inside getApproveData's success callback.
             getApproveData();
+            return;
         } else {
             intent.putExtra("approveId", approveId);
             intent.putExtra("userName", userName);

@@ -440,10 +440,11 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
 
     //===============================多图显示===========================================
     @Override
-    protected void onRestart() {
-        // Decodes any paths added to Bimp.drr while another screen was on top.
+    protected void onResume() {
+        // Decodes any paths added to Bimp.drr while another screen was on top (onActivityResult
+        // adds the picked ones after onRestart, just before this).
         adapter.update();
-        super.onRestart();
+        super.onResume();
     }
     @Override
     protected void onDestroy() {
