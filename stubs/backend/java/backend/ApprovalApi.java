@@ -4,14 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import static backend.Backend.fail;
@@ -63,12 +58,8 @@ final class ApprovalApi {
             JsonArray images = new JsonArray();
             for (String image : str(p, "proImgs").split(",")) {
                 if (!image.trim().isEmpty()) {
-                    String path = "approval/" + proId + "_" + images.size() + ".png";
-                    try {
-                        File file = new File(new File(home(b), "files"), path);
-                        file.getParentFile().mkdirs();
-                        Files.write(file.toPath(), Base64.getMimeDecoder().decode(image));
-                    } catch (IOException | IllegalArgumentException e) {
+                    String path = b.upload(image);
+                    if (path.isEmpty()) {
                         return fail("图片上传失败");
                     }
                     images.add(path);
@@ -248,17 +239,6 @@ final class ApprovalApi {
             rows.add(0, row.getAsJsonObject());
         }
         return rows;
-    }
-
-    /** The stand-in's folder, whose files/ it serves: the pictures of a request are kept there. */
-    private static File home(Backend b) {
-        try {
-            Field home = Backend.class.getDeclaredField("home");
-            home.setAccessible(true);
-            return (File) home.get(b);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String now() {

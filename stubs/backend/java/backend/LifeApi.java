@@ -4,13 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Base64;
 
 import static backend.Backend.escape;
 import static backend.Backend.fail;
@@ -105,12 +100,8 @@ final class LifeApi {
                 if (images[i].trim().isEmpty()) {
                     continue;
                 }
-                String address = "upload/experience/" + str(join, "jid") + "_" + i + ".png";
-                try {
-                    File file = new File(new File(home(b), "files"), address);
-                    file.getParentFile().mkdirs();
-                    Files.write(file.toPath(), Base64.getMimeDecoder().decode(images[i]));
-                } catch (IOException | IllegalArgumentException e) {
+                String address = b.upload(images[i]);
+                if (address.isEmpty()) {
                     return fail("图片上传失败");
                 }
                 JsonObject photo = new JsonObject();
@@ -213,16 +204,5 @@ final class LifeApi {
 
     private static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
-    /** The folder the stand-in serves from (Backend keeps it to itself). */
-    private static File home(Backend b) throws IOException {
-        try {
-            Field home = Backend.class.getDeclaredField("home");
-            home.setAccessible(true);
-            return (File) home.get(b);
-        } catch (ReflectiveOperationException e) {
-            throw new IOException(e);
-        }
     }
 }

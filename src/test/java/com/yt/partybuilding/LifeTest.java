@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -217,7 +216,9 @@ public class LifeTest extends AppTest {
         JsonObject join = join("c301", "1");
         assertEquals("誓词铭记于心。", Backend.str(join, "experience"));
         String address = Backend.str(join.getAsJsonArray("photos").get(0).getAsJsonObject(), "address");
-        assertTrue(new File("stubs/backend/files/" + address).length() > 0);
+        try (InputStream served = new URL(backend.baseUrl() + address).openStream()) {
+            assertTrue(served.read() >= 0);
+        }
 
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
         waitFor(() -> {
