@@ -340,6 +340,7 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
             }
         }
         getDeleteData(sb.toString());
+        strCollectList.clear();
     }
 
     /**
@@ -413,6 +414,7 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
     }
 
     private void clearAll() {
+        strCollectList.clear();
         isSelectAll = false;
         tv_allSelect.setText("全选");
         setBtnBackground(0);

@@ -139,6 +139,8 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         if (mFullScreen) {
             return;
         }
+        // 未开始播放也能全屏, 返回键要能找到这个播放器
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         Activity activity = getActivity();
         View decorView = activity.getWindow().getDecorView();
         mSystemUiVisibility = decorView.getSystemUiVisibility();
