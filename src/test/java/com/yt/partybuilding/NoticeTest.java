@@ -19,6 +19,7 @@ import com.yt.partybuilding.activity.MessageNActivity;
 import com.yt.partybuilding.activity.NewsDetailsActivity;
 import com.yt.partybuilding.activity.OnLineListActivity;
 import com.yt.partybuilding.activity.PartyDetailsActivity;
+import com.yt.partybuilding.activity.RedClassActivity;
 import com.yt.partybuilding.activity.WisdomDetailActivity;
 import com.yt.partybuilding.fragment.ActivityFragment;
 import com.yt.partybuilding.fragment.ShanXiDailyFragment;
@@ -63,8 +64,8 @@ public class NoticeTest extends AppTest {
         assertEquals("n1", detail.getStringExtra("name_id"));
         item(list, 1).performClick();
         Intent meeting = started(notices, AffairsDetailsActivity.class);
-        assertEquals("1", meeting.getStringExtra("Id"));
-        assertEquals("三会一课：支部党员大会", meeting.getStringExtra("title"));
+        assertEquals("c101", meeting.getStringExtra("Id"));
+        assertEquals("三会一课：党员大会第1次", meeting.getStringExtra("title"));
         assertEquals("n2", meeting.getStringExtra("name_id"));
         item(list, 2).performClick();
         Intent task = started(notices, CommunityDetailActivity.class);
@@ -192,8 +193,15 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void onlineListShowsTheColumnsArticlesAndOpensOne() {
-        OnLineListActivity online = launch(OnLineListActivity.class, column("1", "党章学习"));
-        assertEquals("党章学习", text(online, R.id.title_context));
+        MainActivity main = login();
+        GridView works = main.findViewById(R.id.grid_view_works);
+        works.performItemClick(works.getAdapter().getView(0, null, works), 0, 0);
+        RedClassActivity red = follow(main, RedClassActivity.class);
+        RecyclerView columns = red.findViewById(R.id.recycle_meeting);
+        View column = waitFor(() -> columns.getAdapter() == null ? null : columns.getLayoutManager().findViewByPosition(0));
+        column.findViewById(R.id.linear_item).performClick();
+        OnLineListActivity online = follow(red, OnLineListActivity.class);
+        assertEquals("主题党课", text(online, R.id.title_context));
         RecyclerView list = online.findViewById(R.id.online_recycle);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         View first = item(list, 0);
