@@ -10,9 +10,10 @@ public class TimeUtil {
     private static final long HOUR = 60 * MINUTE;
     private static final long DAY = 24 * HOUR;
     private static final long MONTH = 30 * DAY;
+    private static final long YEAR = 365 * DAY;
 
     /**
-     * 相对时间: 刚刚 / N分钟前 / N小时前 / N天前; 超过一个月或日期为空时显示原时间文本
+     * 相对时间: 刚刚 / N分钟前 / N小时前 / N天前 / N个月前 / N年前; 日期为空时显示原时间文本
      */
     public static String getTimeFormatText(Date date, String time) {
         if (date == null) {
@@ -31,6 +32,9 @@ public class TimeUtil {
         if (diff < MONTH) {
             return diff / DAY + "天前";
         }
-        return time;
+        if (diff < YEAR) {
+            return diff / MONTH + "个月前";
+        }
+        return diff / YEAR + "年前";
     }
 }
