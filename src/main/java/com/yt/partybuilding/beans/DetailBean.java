@@ -129,10 +129,6 @@ public class DetailBean {
         this.reportType = reportType;
     }
 
-    public String getRequire() {
-        return require;
-    }
-
     public void setRequire(String require) {
         this.require = require;
     }
@@ -143,10 +139,6 @@ public class DetailBean {
 
     public void setStartTime(String startTime) {
         this.startTime = startTime;
-    }
-
-    public String getStopTime() {
-        return stopTime;
     }
 
     public void setStopTime(String stopTime) {
