@@ -4,12 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
 import static backend.Backend.fail;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 import static backend.Backend.page;
 import static backend.Backend.str;
@@ -241,7 +240,4 @@ final class ApprovalApi {
         return rows;
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
 }

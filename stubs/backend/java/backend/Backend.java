@@ -28,6 +28,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +39,7 @@ import java.util.function.Function;
 public final class Backend {
     public static final String OK = "30";
     public static final String NO_DATA = "暂无数据";
+    static final String NO_DATA_PAGE = "<p>" + NO_DATA + "</p>";
 
     private final File home;
     private final JsonObject data;
@@ -262,11 +265,24 @@ public final class Backend {
         return rows.size() == 0 ? ok(NO_DATA) : ok(rows);
     }
 
+    /** Code "20" with "暂无数据": the reply some lists take as their end. */
+    static JsonObject noMore() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "20");
+        reply.addProperty("message", NO_DATA);
+        return reply;
+    }
+
     static JsonObject fail(String message) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", "40");
         reply.addProperty("message", message);
         return reply;
+    }
+
+    /** The time of a write, as the rows hold it. */
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     static String escape(String text) {

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import static backend.Backend.fail;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 import static backend.Backend.page;
 import static backend.Backend.str;
@@ -28,7 +27,7 @@ final class ClassApi {
     static void register(Backend b) {
         b.api("VideoMobile/getVideoList", p -> {
             JsonArray rows = page(newestFirst(b.rows("videos"), "video_indate"), p);
-            return rows.size() == 0 ? end() : ok(rows);
+            return rows.size() == 0 ? Backend.noMore() : ok(rows);
         });
         b.api("articleMobileNews/articleNewsList", p -> {
             JsonObject message = new JsonObject();
@@ -71,7 +70,7 @@ final class ClassApi {
             comment.addProperty("video_id", str(p, "video_id"));
             comment.addProperty("party_id", str(p, "party_id"));
             comment.addProperty("comment_text", text);
-            comment.addProperty("comment_date", now());
+            comment.addProperty("comment_date", now() + ".0");
             b.rows("videoComments").add(comment);
             return ok("评论成功");
         });
@@ -133,7 +132,7 @@ final class ClassApi {
                 row = new JsonObject();
                 if ("videoStores".equals(table)) {
                     row.addProperty("video_store_id", nextId(b.rows(table), "video_store_id", "s"));
-                    row.addProperty("store_date", now());
+                    row.addProperty("store_date", now() + ".0");
                 }
                 row.addProperty("video_id", videoId);
                 row.addProperty("party_id", partyId);
@@ -178,17 +177,5 @@ final class ClassApi {
             }
         }
         return prefix + (max + 1);
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) + ".0";
-    }
-
-    /** The reply BoutiqueClassActivity takes as the end of the list. */
-    private static JsonObject end() {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", "20");
-        reply.addProperty("message", Backend.NO_DATA);
-        return reply;
     }
 }

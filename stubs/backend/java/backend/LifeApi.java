@@ -4,12 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 import static backend.Backend.escape;
 import static backend.Backend.fail;
 import static backend.Backend.list;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 import static backend.Backend.page;
 import static backend.Backend.str;
@@ -176,7 +175,7 @@ final class LifeApi {
         });
         b.page("jsp/h5/h5.jsp", q -> {
             JsonObject course = b.find("courses", "cid", q.get("cid"));
-            return course == null ? "<p>" + Backend.NO_DATA + "</p>"
+            return course == null ? Backend.NO_DATA_PAGE
                     : "<h3>" + escape(str(course, "title")) + "</h3><p>" + escape(str(course, "content")) + "</p>";
         });
     }
@@ -202,7 +201,4 @@ final class LifeApi {
         return join;
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
 }

@@ -26,13 +26,7 @@ final class MemberApi {
         });
         b.api("rewardsMobile/getRewardsList", p -> {
             JsonArray rows = page(b.where("rewards", "party_id", str(p, "party_id")), p);
-            if (rows.size() == 0) {
-                JsonObject reply = new JsonObject();
-                reply.addProperty("code", "20");
-                reply.addProperty("message", Backend.NO_DATA);
-                return reply;
-            }
-            return ok(rows);
+            return rows.size() == 0 ? Backend.noMore() : ok(rows);
         });
         b.api("moneyNoticationMobile/moneyNoticationList", p -> ok(page(b.rows("moneyNotications"), p)));
         b.api("partyNumberMobile/modifyPassword", p -> {
@@ -48,7 +42,7 @@ final class MemberApi {
         });
         b.page("jsp/moneyNotication/moneyDetails.jsp", q -> {
             JsonObject notice = b.find("moneyNotications", "money_id", q.get("id"));
-            return notice == null ? "<p>" + Backend.NO_DATA + "</p>"
+            return notice == null ? Backend.NO_DATA_PAGE
                     : "<h3>" + escape(str(notice, "money_title")) + "</h3><p>" + escape(str(notice, "money_org"))
                     + " " + escape(str(notice, "money_person")) + " " + escape(str(notice, "money_time"))
                     + "</p><p>" + escape(str(notice, "money_content")) + "</p>";

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static backend.Backend.NO_DATA;
 import static backend.Backend.escape;
 import static backend.Backend.fail;
 import static backend.Backend.list;
@@ -55,7 +54,7 @@ final class NoticeApi {
                 list(page(b.where("articles", "column_id", str(p, "type")), p)));
         b.page("jsp/AfficheNotication/AfficheDetails.jsp", q -> {
             JsonObject affiche = b.find("affiches", "affiche_id", q.get("affiche_id"));
-            return affiche == null ? noData() : "<h3>" + escape(str(affiche, "affiche_title")) + "</h3><p>"
+            return affiche == null ? Backend.NO_DATA_PAGE : "<h3>" + escape(str(affiche, "affiche_title")) + "</h3><p>"
                     + escape(str(affiche, "affiche_person")) + " " + escape(str(affiche, "insert_time"))
                     + "</p><p>" + escape(str(affiche, "text_content")) + "</p>";
         });
@@ -64,20 +63,16 @@ final class NoticeApi {
             if (news == null) {
                 news = b.find("pretty", "party_new_id", q.get("id"));
             }
-            return news == null ? noData() : "<h3>" + escape(str(news, "party_new_title")) + "</h3><p>"
+            return news == null ? Backend.NO_DATA_PAGE : "<h3>" + escape(str(news, "party_new_title")) + "</h3><p>"
                     + escape(str(news, "party_new_date")) + "</p><p>" + escape(str(news, "party_new_text")) + "</p>";
         });
         b.page("jsp/learning/article_deta.jsp", q -> {
             JsonObject article = b.find("articles", "article_id", q.get("id"));
-            return article == null ? noData() : "<h3>" + escape(str(article, "article_title")) + "</h3><p>"
+            return article == null ? Backend.NO_DATA_PAGE : "<h3>" + escape(str(article, "article_title")) + "</h3><p>"
                     + escape(str(article, "article_sourceid")) + " " + escape(str(article, "article_indate"))
                     + "</p><p>" + escape(str(article, "article_text")) + "</p>";
         });
         b.page("jsp/h5/index/services.html", q -> "<h3>为您服务</h3><ul><li>党员组织关系转接</li>"
                 + "<li>党费缴纳</li><li>党员志愿服务</li><li>困难党员帮扶</li></ul>");
-    }
-
-    private static String noData() {
-        return "<p>" + NO_DATA + "</p>";
     }
 }

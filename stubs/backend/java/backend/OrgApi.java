@@ -37,7 +37,7 @@ final class OrgApi {
         });
         b.page("jsp/starShine/starDetails.jsp", q -> {
             JsonObject star = b.find("stars", "xid", q.get("xid"));
-            return star == null ? "<p>" + Backend.NO_DATA + "</p>"
+            return star == null ? Backend.NO_DATA_PAGE
                     : "<h3>" + escape(str(star, "name")) + " · " + escape(str(star, "story_style")) + "</h3><p>"
                     + escape(str(star, "subtime")) + "</p><p>" + escape(str(star, "story")) + "</p>";
         });
@@ -130,7 +130,7 @@ final class OrgApi {
 
     /** A policy or model entry as a page: title, source, date and text. */
     private static String entryPage(JsonObject entry, String prefix) {
-        return entry == null ? "<p>" + Backend.NO_DATA + "</p>"
+        return entry == null ? Backend.NO_DATA_PAGE
                 : "<h3>" + escape(str(entry, prefix + "_title")) + "</h3><p>" + escape(str(entry, prefix + "_org"))
                 + " " + escape(str(entry, prefix + "_date")) + "</p><p>" + escape(str(entry, prefix + "_text")) + "</p>";
     }

@@ -68,7 +68,7 @@ final class StartApi {
         });
         b.page("jsp/partyOnline/branchDetails.jsp", q -> {
             JsonObject story = b.find("stories", "Branch_story_id", q.get("id"));
-            return story == null ? "<p>" + Backend.NO_DATA + "</p>"
+            return story == null ? Backend.NO_DATA_PAGE
                     : "<h3>" + Backend.escape(str(story, "Branch_story_title")) + "</h3><p>"
                     + Backend.escape(str(story, "Branch_story_text")) + "</p>";
         });

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -14,6 +12,7 @@ import static backend.Backend.escape;
 import static backend.Backend.fail;
 import static backend.Backend.list;
 import static backend.Backend.num;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 import static backend.Backend.page;
 import static backend.Backend.str;
@@ -124,7 +123,7 @@ final class WishApi {
         });
         b.page("jsp/h5/xinyuan.jsp", q -> {
             JsonObject wish = b.find("wishes", "wish_id", q.get("wishId"));
-            return wish == null ? "<p>" + Backend.NO_DATA + "</p>"
+            return wish == null ? Backend.NO_DATA_PAGE
                     : "<h3>" + escape(str(wish, "title")) + "</h3><p>" + escape(str(wish, "content")) + "</p>";
         });
 
@@ -253,7 +252,7 @@ final class WishApi {
         });
         b.page("jsp/h5/shequ.jsp", q -> {
             JsonObject task = b.find("tasks", "tid", q.get("tid"));
-            return task == null ? "<p>" + Backend.NO_DATA + "</p>"
+            return task == null ? Backend.NO_DATA_PAGE
                     : "<h3>" + escape(str(task, "name")) + "</h3><p>" + escape(str(task, "require")) + "</p>";
         });
     }
@@ -317,7 +316,4 @@ final class WishApi {
         return sorted;
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
 }

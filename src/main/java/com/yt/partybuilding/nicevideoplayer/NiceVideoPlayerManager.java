@@ -37,6 +37,6 @@ public class NiceVideoPlayerManager {
      * 全屏时退出全屏并返回true, 否则返回false
      */
     public boolean onBackPressd() {
-        return mVideoPlayer != null && mVideoPlayer.isFullScreen() && mVideoPlayer.exitFullScreen();
+        return mVideoPlayer != null && mVideoPlayer.exitFullScreen();
     }
 }

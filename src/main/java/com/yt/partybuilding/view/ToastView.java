@@ -1,7 +1,8 @@
 package com.yt.partybuilding.view;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import com.yt.partybuilding.utils.ToastUtils;
 
 /**
  * 提示信息
@@ -9,6 +10,6 @@ import android.widget.Toast;
 public class ToastView {
 
     public static void show(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(context, text);
     }
 }
