@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.yt.partybuilding.activity.LoginActivity;
 import com.yt.partybuilding.main.MainActivity;
@@ -23,6 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -141,12 +148,47 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The list's item at the position, once it is scrolled to and shown. */
+    protected static View item(RecyclerView list, int position) {
+        return waitFor(() -> {
+            list.scrollToPosition(position);
+            shadowOf(getMainLooper()).idle();
+            return list.getLayoutManager().findViewByPosition(position);
+        });
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The page or file the stand-in serves at the address. */
+    protected static String fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the stand-in answers the request, as the app would send it. */
+    protected static String post(String path, String paraJson) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("paraJson=" + URLEncoder.encode(paraJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Taps the list's item at the position as a finger would. */
     protected static void tapItem(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
-        View item = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("item " + position + " not shown", item);
+        View item = item(list, position);
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();

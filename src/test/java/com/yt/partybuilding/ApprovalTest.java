@@ -32,13 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -446,12 +442,6 @@ public class ApprovalTest extends AppTest {
         throw new AssertionError(text + " not in " + rows(list));
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     /** The non-empty texts shown in the view tree. */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -484,23 +474,7 @@ public class ApprovalTest extends AppTest {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String today() {
         return java.time.LocalDate.now().toString();
-    }
-
-    /** What the stand-in answers the request, as the app would send it. */
-    private static String post(String path, String paraJson) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("paraJson=" + URLEncoder.encode(paraJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -30,13 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -179,18 +174,18 @@ public class ClassTest extends AppTest {
         MemberCollectActivity collect = favourites(main);
         RecyclerView list = collect.findViewById(R.id.recycle_collect);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        row(list, 0).findViewById(R.id.relative_collect).performClick();
+        item(list, 0).findViewById(R.id.relative_collect).performClick();
         BouqueClassBean video = (BouqueClassBean) started(collect, VideoPlayActivity.class)
                 .getSerializableExtra("mBouqueClassBean");
         assertEquals("v9", video.getVideo_id());
 
         collect.findViewById(R.id.title_right_name).performClick();
-        row(list, 1).findViewById(R.id.check_box).performClick();
+        item(list, 1).findViewById(R.id.check_box).performClick();
         deleteSelected(collect);
         assertEquals("删除成功", waitFor(ClassTest::toast));
         assertEquals("s4,s2,s1", storeIds("3"));
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("党史中的西安", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("党史中的西安", ((TextView) item(list, 1).findViewById(R.id.tv_name)).getText().toString());
 
         collect.findViewById(R.id.relative_all).performClick();
         deleteSelected(collect);
@@ -213,15 +208,15 @@ public class ClassTest extends AppTest {
         assertEquals("请选择", toast());
 
         // selected, then cancelled
-        row(list, 0).findViewById(R.id.check_box).performClick();
+        item(list, 0).findViewById(R.id.check_box).performClick();
         edit.performClick();
         shadowOf(getMainLooper()).idle();
         edit.performClick();
-        row(list, 2).findViewById(R.id.check_box).performClick();
+        item(list, 2).findViewById(R.id.check_box).performClick();
         deleteSelected(collect);
         waitFor(() -> storeIds("2").equals("s7,s6"));
         // selected after a delete
-        row(list, 0).findViewById(R.id.check_box).performClick();
+        item(list, 0).findViewById(R.id.check_box).performClick();
         deleteSelected(collect);
         waitFor(() -> storeIds("2").equals("s6"));
         assertEquals("删除成功", toast());
@@ -238,10 +233,6 @@ public class ClassTest extends AppTest {
         main.findViewById(R.id.linear_organization).performClick();
         waitFor(() -> main.<View>findViewById(R.id.relative_collect)).performClick();
         return follow(main, MemberCollectActivity.class);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return waitFor(() -> list.getLayoutManager().findViewByPosition(position));
     }
 
     /** Taps delete and confirms in the dialog. */
@@ -273,16 +264,17 @@ public class ClassTest extends AppTest {
     }
 
     private static JsonObject details(String videoId, String partyId) throws Exception {
-        return post("VideoMobile/videoDetails", "{\"video_id\":\"" + videoId + "\",\"party_id\":\"" + partyId
-                + "\",\"page\":1,\"pageSize\":10}").getAsJsonObject("message");
+        return new JsonParser().parse(post("VideoMobile/videoDetails", "{\"video_id\":\"" + videoId + "\",\"party_id\":\"" + partyId
+                + "\",\"page\":1,\"pageSize\":10}")).getAsJsonObject().getAsJsonObject("message");
     }
 
     /** The ids of the member's favourites in the stand-in, newest first. */
     private static String storeIds(String partyId) {
         try {
             StringBuilder ids = new StringBuilder();
-            for (com.google.gson.JsonElement row : post("VideoMobile/VideoStoreList", "{\"party_id\":\"" + partyId
-                    + "\",\"page\":1,\"pageSize\":10}").getAsJsonArray("message")) {
+            for (com.google.gson.JsonElement row : new JsonParser().parse(post("VideoMobile/VideoStoreList",
+                    "{\"party_id\":\"" + partyId + "\",\"page\":1,\"pageSize\":10}")).getAsJsonObject()
+                    .getAsJsonArray("message")) {
                 ids.append(ids.length() == 0 ? "" : ",").append(row.getAsJsonObject().get("video_store_id").getAsString());
             }
             return ids.toString();
@@ -299,19 +291,5 @@ public class ClassTest extends AppTest {
         waitFor(() -> ((GridView) red.findViewById(R.id.gridView_class)).getAdapter() != null
                 && ((RecyclerView) red.findViewById(R.id.recycle_meeting)).getAdapter() != null);
         return red;
-    }
-
-    /** Posts paraJson to the stand-in as the app does and gives the reply. */
-    private static JsonObject post(String path, String paraJson) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("paraJson=" + URLEncoder.encode(paraJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            in.transferTo(body);
-            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-        }
     }
 }

@@ -38,19 +38,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,9 +210,7 @@ public class LifeTest extends AppTest {
         JsonObject join = join("c301", "1");
         assertEquals("誓词铭记于心。", Backend.str(join, "experience"));
         String address = Backend.str(join.getAsJsonArray("photos").get(0).getAsJsonObject(), "address");
-        try (InputStream served = new URL(backend.baseUrl() + address).openStream()) {
-            assertTrue(served.read() >= 0);
-        }
+        assertTrue(fetch(backend.baseUrl() + address).length() > 0);
 
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
         waitFor(() -> {
@@ -397,32 +389,5 @@ public class LifeTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
-        View item = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("item " + position + " not shown", item);
-        return item;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -152,7 +152,7 @@ public class MainTest extends AppTest {
 
         RecyclerView stars = main.findViewById(R.id.recycle_works);
         waitFor(() -> stars.getAdapter() != null && stars.getAdapter().getItemCount() == 4);
-        itemView(stars, 1).findViewById(R.id.linear_shine).performClick();
+        item(stars, 1).findViewById(R.id.linear_shine).performClick();
         assertStarted(main, StarsShineDetilsActivity.class, "xid", "2");
         GridView stories = main.findViewById(R.id.grid_view_com);
         waitFor(() -> stories.getAdapter() != null && stories.getAdapter().getCount() == 2);
@@ -160,7 +160,7 @@ public class MainTest extends AppTest {
         assertStarted(main, WebNewsActivity.class, "INTENT_EXTRA_URL", AppConfig.BASE_URL + "jsp/partyOnline/branchDetails.jsp?id=1");
         RecyclerView pictures = main.findViewById(R.id.recycle_pic);
         waitFor(() -> pictures.getAdapter().getItemCount() == 3);
-        itemView(pictures, 0).findViewById(R.id.im_b).performClick();
+        item(pictures, 0).findViewById(R.id.im_b).performClick();
         assertStarted(main, WisdomDetailActivity.class, "type", "6", "Tid", "1");
 
         ViewPager news = main.findViewById(R.id.party_viewpager);
@@ -171,12 +171,6 @@ public class MainTest extends AppTest {
         });
         more.performClick();
         assertStarted(main, CentralStoreActivity.class, "type", "中央动态");
-    }
-
-    private static View itemView(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 2000, 2000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static void assertStarted(MainActivity main, Class<? extends Activity> type, String... extras) {

@@ -31,18 +31,12 @@ import com.yt.partybuilding.utils.SharedPrefsUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,8 +50,8 @@ public class OrgTest extends AppTest {
         RecyclerView list = stars.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(2, ((android.support.v7.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertEquals("刘红", text(itemView(list, 0), R.id.text_name));
-        assertEquals("电子城街道", text(itemView(list, 3), R.id.text_address));
+        assertEquals("刘红", text(item(list, 0), R.id.text_name));
+        assertEquals("电子城街道", text(item(list, 3), R.id.text_address));
         tapItem(list, 2);
         assertEquals("3", started(stars, StarsShineDetilsActivity.class).getStringExtra("xid"));
     }
@@ -67,7 +61,7 @@ public class OrgTest extends AppTest {
         MainActivity main = login();
         RecyclerView strip = main.findViewById(R.id.recycle_works);
         waitFor(() -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 4);
-        itemView(strip, 1).performClick();
+        item(strip, 1).performClick();
         StarsShineDetilsActivity detail = follow(main, StarsShineDetilsActivity.class);
         int praise = praise("2");
         TextView like = detail.findViewById(R.id.tv_like);
@@ -89,7 +83,7 @@ public class OrgTest extends AppTest {
         PartyMienActivity mien = launch(PartyMienActivity.class);
         RecyclerView list = mien.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() >= 10);
-        itemView(list, 0).performClick();
+        item(list, 0).performClick();
         PartyMiendetilsActivity detail = follow(mien, PartyMiendetilsActivity.class);
         assertEquals("第一代表团", text(detail, R.id.title_context));
         waitFor(() -> text(detail, R.id.text_member).equals("成员：张伟、李娜、王强"));
@@ -111,10 +105,10 @@ public class OrgTest extends AppTest {
         assertEquals("联系电话：029-85210001", text(branch, R.id.tv_phone));
         RecyclerView members = branch.findViewById(R.id.recycle_member);
         assertEquals(4, members.getAdapter().getItemCount());
-        assertEquals("书记", text(itemView(members, 0), R.id.fruit_post));
+        assertEquals("书记", text(item(members, 0), R.id.fruit_post));
         RecyclerView wishes = branch.findViewById(R.id.recycle_activity);
         assertEquals(3, wishes.getAdapter().getItemCount());
-        View wish = itemView(wishes, 1);
+        View wish = item(wishes, 1);
         assertEquals("为独居老人送冬衣", text(wish, R.id.tv_title));
         assertEquals("发起时间：2026-12-02", text(wish, R.id.tv_hour));
         wish.performClick();
@@ -130,8 +124,8 @@ public class OrgTest extends AppTest {
         MyBranchActivity mine = launch(MyBranchActivity.class);
         RecyclerView list = mine.findViewById(R.id.branch_recycle);
         assertEquals(7, list.getAdapter().getItemCount());
-        assertEquals("明德门社区", text(itemView(list, 0), R.id.tv_branch));
-        itemView(list, 6);
+        assertEquals("明德门社区", text(item(list, 0), R.id.tv_branch));
+        item(list, 6);
         shadowOf(getMainLooper()).idle();
         assertEquals(7, list.getAdapter().getItemCount());
         tapItem(list, 2);
@@ -156,15 +150,15 @@ public class OrgTest extends AppTest {
         PartyMapActivity map = follow(tapMenu(main, R.id.grid_view_works, 3), PartyMapActivity.class);
         RecyclerView list = map.findViewById(R.id.map_recycle);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("联系人: 陈书记", text(itemView(list, 0), R.id.tv_lx_name));
+        assertEquals("联系人: 陈书记", text(item(list, 0), R.id.tv_lx_name));
         type(map, R.id.ed_search, "大雁塔");
         map.findViewById(R.id.relative_btn).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("大雁塔街道党工委", text(itemView(list, 0), R.id.tv_party_name));
+        assertEquals("大雁塔街道党工委", text(item(list, 0), R.id.tv_party_name));
         type(map, R.id.ed_search, "小寨");
         map.findViewById(R.id.relative_btn).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1
-                && "小寨路街道党工委".equals(text(itemView(list, 0), R.id.tv_party_name)));
+                && "小寨路街道党工委".equals(text(item(list, 0), R.id.tv_party_name)));
         tapItem(list, 0);
         Intent intent = started(map, BranchMapActivity.class);
         assertEquals("m1", intent.getStringExtra("oid"));
@@ -172,7 +166,7 @@ public class OrgTest extends AppTest {
         assertEquals("小寨路街道党工委", text(branches, R.id.title_context));
         RecyclerView sub = branches.findViewById(R.id.map_branch_recycle);
         waitFor(() -> sub.getAdapter().getItemCount() == 2);
-        assertEquals("长安中路社区党委", text(itemView(sub, 1), R.id.tv_party_name));
+        assertEquals("长安中路社区党委", text(item(sub, 1), R.id.tv_party_name));
         tapItem(sub, 0);
         Intent down = started(branches, BranchMapActivity.class);
         assertEquals("m11", down.getStringExtra("oid"));
@@ -243,7 +237,7 @@ public class OrgTest extends AppTest {
         PolicyAdvocacyActivity sets = follow(tapMenu(main, R.id.grid_view_works, menu), PolicyAdvocacyActivity.class);
         RecyclerView setList = sets.findViewById(R.id.recycle_policy);
         waitFor(() -> setList.getAdapter().getItemCount() == 2);
-        View first = itemView(setList, 0);
+        View first = item(setList, 0);
         assertEquals(set, text(first, R.id.tv_content));
         first.performClick();
         Activity entries = follow(sets, listType);
@@ -251,7 +245,7 @@ public class OrgTest extends AppTest {
         assertEquals("upload/picture.png", entries.getIntent().getStringExtra("policy_img"));
         RecyclerView list = entries.findViewById(R.id.online_recycle);
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
-        View second = itemView(list, 1);
+        View second = item(list, 1);
         assertEquals(entry, text(second, R.id.tv_content));
         second.performClick();
         WisdomDetailActivity detail = follow(entries, WisdomDetailActivity.class);
@@ -266,35 +260,7 @@ public class OrgTest extends AppTest {
         return main;
     }
 
-    private static View itemView(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
-        View item = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("item " + position + " not shown", item);
-        return item;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static int praise(String xid) {
         return Integer.parseInt(Backend.str(backend.find("stars", "xid", xid), "praise"));
-    }
-
-    private static String fetch(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

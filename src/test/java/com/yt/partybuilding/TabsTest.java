@@ -31,11 +31,6 @@ import com.yt.partybuilding.view.SideBar;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,9 +53,7 @@ public class TabsTest extends AppTest {
         WebNewsActivity story = follow(main, WebNewsActivity.class);
         String url = shadowOf((WebView) findWebView(story.getWindow().getDecorView())).getLastLoadedUrl();
         assertEquals(backend.baseUrl() + "jsp/partyOnline/branchDetails.jsp?id=1", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("小寨风采"));
-        }
+        assertTrue(fetch(url).contains("小寨风采"));
 
         pager.setCurrentItem(2);
         RecyclerView representatives = waitFor(() -> listOnPage(pager, 2, 10));

@@ -55,13 +55,13 @@ public class WishTest extends AppTest {
         RecyclerView types = wishes.findViewById(R.id.recycle_top);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 4);
         assertEquals("助学", text(types, 1, R.id.tv_type));
-        row(types, 1).performClick();
+        item(types, 1).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("助学", ((TextView) wishes.findViewById(R.id.tv_type)).getText().toString());
 
         wishes.findViewById(R.id.relative_status).performClick();
         RecyclerView states = wishes.findViewById(R.id.recycle_state);
-        row(states, 0).performClick();
+        item(states, 0).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("为困难学生购买校服", text(list, 0, R.id.tv_title));
         assertEquals("认领状态：已认领", text(list, 0, R.id.tv_claim));
@@ -70,15 +70,15 @@ public class WishTest extends AppTest {
         RecyclerView streets = wishes.findViewById(R.id.recycle_street);
         waitFor(() -> streets.getAdapter() != null && streets.getAdapter().getItemCount() == 3);
         assertEquals("小寨街道", text(streets, 1, R.id.tv_type));
-        row(streets, 1).performClick();
+        item(streets, 1).performClick();
         waitFor(() -> "暂无数据".equals(toast()));
         assertEquals(0, list.getAdapter().getItemCount());
 
         wishes.findViewById(R.id.relative_street).performClick();
         waitFor(() -> streets.getAdapter().getItemCount() == 3);
-        row(streets, 0).performClick();
+        item(streets, 0).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
+        item(list, 0).performClick();
         assertEquals("w6", started(wishes, WishDetailActivity.class).getStringExtra("wish_id"));
     }
 
@@ -89,7 +89,7 @@ public class WishTest extends AppTest {
         RecyclerView list = wishes.findViewById(R.id.light_recycle);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         int claimants = Integer.parseInt(wish("w1", "person_num"));
-        row(list, 0).performClick();
+        item(list, 0).performClick();
         WishDetailActivity detail = follow(wishes, WishDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.relative_claim).getVisibility() == View.VISIBLE);
         assertEquals("为留守儿童捐赠书包", text(detail, R.id.tv_title));
@@ -108,7 +108,7 @@ public class WishTest extends AppTest {
         assertEquals(String.valueOf(claimants + 1), wish("w1", "person_num"));
         assertTrue(Integer.parseInt(wish("w1", "plan")) > Integer.parseInt(plan));
 
-        row(list, 0).performClick();
+        item(list, 0).performClick();
         WishDetailActivity again = follow(wishes, WishDetailActivity.class);
         waitFor(() -> again.findViewById(R.id.relative_already_claim).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.relative_claim).getVisibility());
@@ -129,7 +129,7 @@ public class WishTest extends AppTest {
         assertEquals("助学", text(list, 0, R.id.tv_name));
         assertEquals("认领时间：2026-12-09", text(list, 0, R.id.tv_hour));
         assertEquals("为空巢老人购置电暖器", text(list, 1, R.id.tv_content));
-        row(list, 0).performClick();
+        item(list, 0).performClick();
         assertEquals("w6", started(done, WishDetailActivity.class).getStringExtra("wish_id"));
     }
 
@@ -138,14 +138,14 @@ public class WishTest extends AppTest {
         LightenWishActivity wishes = wishes(login("13800000003", "abcdef"));
         RecyclerView list = wishes.findViewById(R.id.light_recycle);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
-        row(list, 1).performClick();
+        item(list, 1).performClick();
         WishDetailActivity full = follow(wishes, WishDetailActivity.class);
         waitFor(() -> "100%".equals(text(full, R.id.tv_schedule)));
         assertEquals(View.GONE, full.findViewById(R.id.relative_claim).getVisibility());
 
-        row(list, 4).performClick();
+        item(list, 4).performClick();
         WishDetailActivity first = follow(wishes, WishDetailActivity.class);
-        row(list, 4).performClick();
+        item(list, 4).performClick();
         WishDetailActivity second = follow(wishes, WishDetailActivity.class);
         waitFor(() -> second.findViewById(R.id.relative_claim).getVisibility() == View.VISIBLE);
         waitFor(() -> first.findViewById(R.id.relative_claim).getVisibility() == View.VISIBLE);
@@ -163,11 +163,11 @@ public class WishTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("社区环境清洁", text(list, 0, R.id.tv_content));
         assertEquals("地址：西安市雁塔区小寨社区", text(list, 0, R.id.tv_address));
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_proceed).getVisibility());
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_end).getVisibility());
-        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tv_end).getVisibility());
-        assertEquals(View.GONE, row(list, 2).findViewById(R.id.tv_proceed).getVisibility());
-        row(list, 2).performClick();
+        assertEquals(View.VISIBLE, item(list, 0).findViewById(R.id.tv_proceed).getVisibility());
+        assertEquals(View.GONE, item(list, 0).findViewById(R.id.tv_end).getVisibility());
+        assertEquals(View.VISIBLE, item(list, 2).findViewById(R.id.tv_end).getVisibility());
+        assertEquals(View.GONE, item(list, 2).findViewById(R.id.tv_proceed).getVisibility());
+        item(list, 2).performClick();
         assertEquals("3", started(tasks, CommunityDetailActivity.class).getStringExtra("tid"));
     }
 
@@ -235,7 +235,7 @@ public class WishTest extends AppTest {
         assertEquals("垃圾分类宣传", text(list, 0, R.id.tv_content));
         assertEquals("报名时间：2026-12-12", text(list, 0, R.id.tv_hour));
         assertEquals("文明交通劝导", text(list, 2, R.id.tv_content));
-        row(list, 2).performClick();
+        item(list, 2).performClick();
         assertEquals("3", started(done, CommunityDetailActivity.class).getStringExtra("tid"));
     }
 
@@ -301,7 +301,7 @@ public class WishTest extends AppTest {
     private static CommunityDetailActivity task(PartyMembersActivity tasks, int position) {
         RecyclerView list = tasks.findViewById(R.id.party_recycle);
         waitFor(() -> list.getAdapter().getItemCount() > position);
-        row(list, position).performClick();
+        item(list, position).performClick();
         return follow(tasks, CommunityDetailActivity.class);
     }
 
@@ -321,19 +321,7 @@ public class WishTest extends AppTest {
         return follow(my, type);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("row " + position + " not shown", row);
-        return row;
-    }
-
     private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) item(list, position).findViewById(id)).getText().toString();
     }
 }
