@@ -165,7 +165,7 @@ public class ApprovalTest extends AppTest {
         assertEquals("审批列表", text(screen, R.id.title_context));
         RecyclerView list = screen.findViewById(R.id.recycler_approve);
         settle();
-        assertEquals(Arrays.asList("李娜", "王强", "陈静"), rows(list));
+        assertEquals(Arrays.asList("李娜", "王强", "陈静", "闫军"), rows(list));
 
         screen.findViewById(R.id.im_search).performClick();
         assertEquals("搜索人不能为空", toast());
@@ -179,7 +179,7 @@ public class ApprovalTest extends AppTest {
         assertEquals(Collections.emptyList(), rows(list));
         screen.findViewById(R.id.im_delete).performClick();
         settle();
-        assertEquals(3, rows(list).size());
+        assertEquals(4, rows(list).size());
 
         row(list, "陈静").findViewById(R.id.relative_name).performClick();
         answer(sponsor, people);

@@ -182,7 +182,7 @@ public class ClassTest extends AppTest {
         collect.findViewById(R.id.title_right_name).performClick();
         item(list, 1).findViewById(R.id.check_box).performClick();
         deleteSelected(collect);
-        assertEquals("删除成功", waitFor(ClassTest::toast));
+        waitFor(() -> "删除成功".equals(toast()));
         assertEquals("s4,s2,s1", storeIds("3"));
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("党史中的西安", ((TextView) item(list, 1).findViewById(R.id.tv_name)).getText().toString());

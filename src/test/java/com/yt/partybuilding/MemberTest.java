@@ -52,6 +52,8 @@ public class MemberTest extends AppTest {
         assertEquals("汉族", text(data, R.id.tv_nationality));
         assertEquals("雁塔区委", text(data, R.id.tv_work));
         assertEquals("13800000001", text(data, R.id.tv_phone));
+        assertEquals("陕西西安", text(data, R.id.tv_native));
+        assertEquals("西安市雁塔区", text(data, R.id.tv_apartment));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class OrgTest extends AppTest {
         assertEquals("地址：雁塔区小寨东路100号", text(branch, R.id.tv_address));
         assertEquals("联系电话：029-85210001", text(branch, R.id.tv_phone));
         RecyclerView members = branch.findViewById(R.id.recycle_member);
-        assertEquals(4, members.getAdapter().getItemCount());
+        assertEquals(5, members.getAdapter().getItemCount());
         assertEquals("书记", text(item(members, 0), R.id.fruit_post));
         RecyclerView wishes = branch.findViewById(R.id.recycle_activity);
         assertEquals(3, wishes.getAdapter().getItemCount());
@@ -193,12 +193,16 @@ public class OrgTest extends AppTest {
         map.findViewById(R.id.relative_btn).performClick();
         waitFor(() -> "无符合条件的内容".equals(toast()));
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildCount());
         BranchMapActivity branches = launch(BranchMapActivity.class, new Intent(map, BranchMapActivity.class)
                 .putExtra("oid", "m1").putExtra("userName", "小寨路街道党工委"));
         RecyclerView sub = branches.findViewById(R.id.map_branch_recycle);
         waitFor(() -> sub.getAdapter().getItemCount() == 2);
         tapItem(sub, 1);
         waitFor(() -> "暂无下属支部".equals(toast()));
+        branches.onRefresh();
+        waitFor(() -> sub.getAdapter().getItemCount() == 2);
+        assertEquals("长安中路社区党委", text(item(sub, 1), R.id.tv_party_name));
     }
 
     @Test

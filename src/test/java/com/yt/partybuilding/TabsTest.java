@@ -25,6 +25,7 @@ import com.yt.partybuilding.activity.SetUpActivity;
 import com.yt.partybuilding.activity.StarsShineDetilsActivity;
 import com.yt.partybuilding.activity.WebNewsActivity;
 import com.yt.partybuilding.fragment.MemberFragment;
+import com.yt.partybuilding.fragment.PartyMemberFragment;
 import com.yt.partybuilding.fragment.PartyMienFragment;
 import com.yt.partybuilding.main.MainActivity;
 import com.yt.partybuilding.view.SideBar;
@@ -81,19 +82,21 @@ public class TabsTest extends AppTest {
             ListView list = main.findViewById(R.id.party_list_member);
             return list != null && list.getAdapter() != null ? list : null;
         });
-        assertEquals(4, members.getAdapter().getCount());
-        String[] names = {"陈静", "李娜", "王强", "张伟"};
+        assertEquals("党员信息", text(main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PartyMemberFragment).findFirst().get().getView(), R.id.title_context));
+        assertEquals(5, members.getAdapter().getCount());
+        String[] names = {"陈静", "李娜", "王强", "闫军", "张伟"};
         for (int i = 0; i < names.length; i++) {
             View row = members.getAdapter().getView(i, null, members);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.tv_member_name)).getText());
-            assertEquals(String.valueOf("CLWZ".charAt(i)), ((TextView) row.findViewById(R.id.tv_letter)).getText());
+            assertEquals(String.valueOf("CLWYZ".charAt(i)), ((TextView) row.findViewById(R.id.tv_letter)).getText());
         }
         SideBar sideBar = main.findViewById(R.id.sidrbar);
-        float y = sideBar.getHeight() * (22 + 0.5f) / 27;
+        float y = sideBar.getHeight() * (24 + 0.5f) / 27;
         long now = SystemClock.uptimeMillis();
         sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
         sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
-        assertEquals(2, members.getSelectedItemPosition());
+        assertEquals(3, members.getSelectedItemPosition());
         members.getAdapter().getView(0, null, members).findViewById(R.id.tv_mobile).performClick();
         Intent dial = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

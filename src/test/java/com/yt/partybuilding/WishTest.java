@@ -65,6 +65,7 @@ public class WishTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("为困难学生购买校服", text(list, 0, R.id.tv_title));
         assertEquals("认领状态：已认领", text(list, 0, R.id.tv_claim));
+        assertEquals("已认领", text(wishes, R.id.tv_status));
 
         wishes.findViewById(R.id.relative_street).performClick();
         RecyclerView streets = wishes.findViewById(R.id.recycle_street);

@@ -73,10 +73,8 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //查看下属支部
-                oid = mapList.get(position).getTid();
-                userName = mapList.get(position).getUserName();
                 type = "2";
-                getBranchData();
+                getBranchData(mapList.get(position).getTid(), mapList.get(position).getUserName());
             }
         });
 
@@ -87,7 +85,7 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
         mMapPartyAdapter.setOnLoadMoreListener(this, map_recycle);
         mMapPartyAdapter.openLoadAnimation(4);
         map_recycle.setAdapter(mMapPartyAdapter);
-        getBranchData();
+        getBranchData(oid, userName);
     }
 
     @Override
@@ -109,10 +107,11 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
         mapList.clear();
         page = 1;
         mMapPartyAdapter.loadMoreComplete();
-        getBranchData();
+        type = "1";
+        getBranchData(oid, userName);
     }
 
-    private void getBranchData() {
+    private void getBranchData(String oid, String userName) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -195,6 +194,6 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onLoadMoreRequested() {
         page++;
-        getBranchData();
+        getBranchData(oid, userName);
     }
 }

@@ -434,6 +434,7 @@ public class LightenWishActivity extends BaseActivity implements View.OnClickLis
         page = 1;
         // The label received here is sent unchanged as the state filter.
         state = userName;
+        tv_status.setText(userName);
         linear_list.setVisibility(View.GONE);
         recycle_state.setVisibility(View.GONE);
         getLightData();

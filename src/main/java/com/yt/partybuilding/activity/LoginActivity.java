@@ -186,6 +186,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         SharedPrefsUtils.setParam(LoginActivity.this, "praty_phone", jsonObject.getString("praty_phone"));
                         SharedPrefsUtils.setParam(LoginActivity.this, "org_id", jsonObject.getString("org_id"));
                         SharedPrefsUtils.setParam(LoginActivity.this, "party_status", jsonObject.getString("party_status"));
+                        SharedPrefsUtils.setParam(LoginActivity.this, "party_origin", jsonObject.getString("party_origin"));
+                        SharedPrefsUtils.setParam(LoginActivity.this, "party_address", jsonObject.getString("party_address"));
                         SharedPrefsUtils.setParam(LoginActivity.this, "password", et_idcard.getText().toString());
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         startActivity(intent);

@@ -233,6 +233,7 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
                             mMapPartyAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.show(getActivity(), "无符合条件的内容");
+                            mMapPartyAdapter.notifyDataSetChanged();
                             mMapPartyAdapter.loadMoreEnd();
                         }
                     } else {
