@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.yt.partybuilding.activity.BoutiqueClassActivity;
 import com.yt.partybuilding.activity.MemberCollectActivity;
 import com.yt.partybuilding.activity.OnLineListActivity;
@@ -24,10 +26,12 @@ import com.yt.partybuilding.main.MainActivity;
 import com.yt.partybuilding.nicevideoplayer.NiceVideoPlayer;
 import com.yt.partybuilding.nicevideoplayer.TxVideoPlayerController;
 import com.yt.partybuilding.okhttp.AppConfig;
+import com.yt.partybuilding.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
@@ -166,6 +170,17 @@ public class ClassTest extends AppTest {
         play.findViewById(R.id.tv_friend).performClick();
         assertEquals(View.GONE, sheet.getVisibility());
         assertEquals("您还未安装微信客户端", toast());
+    }
+
+    @Test
+    public void aWeChatShareReplyReachesTheOpenVideo() {
+        video(login(), 0);
+        WXEntryActivity entry = launch(WXEntryActivity.class);
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("WXShare").stream().anyMatch(log -> log.msg.equals("微信分享取消.....")));
     }
 
     @Test
