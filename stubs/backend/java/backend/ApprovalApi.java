@@ -139,6 +139,10 @@ final class ApprovalApi {
                         : step != null) {
                     JsonObject row = item(b, process, "proId");
                     row.addProperty("approveResult", str(step, "approveResult"));
+                    if (!pending) {
+                        // The handled list shows when this member handled the request.
+                        row.addProperty("startTime", str(step, "approveTime"));
+                    }
                     rows.add(row);
                 }
             }

@@ -17,7 +17,8 @@ import static backend.Backend.str;
  * Endpoints of the backend stand-in for organisation life: the columns (programas) of each
  * organisation, their meetings (courses), each member's part in a meeting (joinmeetings: sign-in,
  * leave, experience) and the experiences list, which also lists the community experiences that
- * the community tasks keep in "task_experiences" (did, party_id, experience, subtime).
+ * the community tasks keep in "task_experiences" (did, experience, subtime), each did being a
+ * member's record on a task in "task_records".
  */
 final class LifeApi {
     static void register(Backend b) {
@@ -40,6 +41,7 @@ final class LifeApi {
                 return fail(Backend.NO_DATA);
             }
             JsonObject join = join(b, str(p, "cid"), str(p, "party_id"));
+            NoticeApi.markRead(b, str(p, "affiche_id"));
             course.addProperty("count", String.valueOf(Backend.num(course, "count", 0) + 1));
             JsonObject reply = new JsonObject();
             for (String field : new String[]{"jid", "isjoin", "experience", "isleave"}) {
@@ -142,11 +144,15 @@ final class LifeApi {
                 experience.addProperty("type", "1".equals(str(column, "type")) ? "三会一课" : "组织生活");
                 experiences.add(experience);
             }
-            for (JsonElement row : b.where("task_experiences", "party_id", str(p, "party_id"))) {
+            for (JsonElement row : b.rows("task_experiences")) {
                 JsonObject written = row.getAsJsonObject();
+                JsonObject record = b.find("task_records", "did", str(written, "did"));
+                if (!str(p, "party_id").equals(str(record, "party_id"))) {
+                    continue;
+                }
                 JsonObject experience = new JsonObject();
                 experience.addProperty("did", str(written, "did"));
-                experience.addProperty("title", str(b.find("tasks", "did", str(written, "did")), "name"));
+                experience.addProperty("title", str(b.find("tasks", "tid", str(record, "tid")), "name"));
                 experience.addProperty("content", str(written, "experience"));
                 experience.addProperty("time", str(written, "subtime"));
                 experience.addProperty("type", "党员进社区");

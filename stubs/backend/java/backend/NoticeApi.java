@@ -20,6 +20,15 @@ import static backend.Backend.str;
  * and services pages.
  */
 final class NoticeApi {
+    /** Marks the member's receipt of a notice read; false when there is no such receipt. */
+    static boolean markRead(Backend b, String receiptId) {
+        JsonObject receipt = b.find("affiche_users", "id", receiptId);
+        if (receipt != null) {
+            receipt.addProperty("affiche_status", "0");
+        }
+        return receipt != null;
+    }
+
     static void register(Backend b) {
         b.api("afficheNoticationMobile/afficheNoticationList", p -> {
             List<JsonObject> notices = new ArrayList<>();
@@ -43,12 +52,7 @@ final class NoticeApi {
             return ok(page(rows, p));
         });
         b.api("afficheNoticationMobile/afficheNoticationStatus", p -> {
-            JsonObject receipt = b.find("affiche_users", "id", str(p, "id"));
-            if (receipt == null) {
-                return fail("通知不存在");
-            }
-            receipt.addProperty("affiche_status", "0");
-            return ok("已读");
+            return markRead(b, str(p, "id")) ? ok("已读") : fail("通知不存在");
         });
         b.api("articleMobileNews/articleNewsListByType", p ->
                 list(page(b.where("articles", "column_id", str(p, "type")), p)));

@@ -19,8 +19,9 @@ import static backend.Backend.str;
 
 /**
  * Endpoints of the backend stand-in for the micro-wishes (table "wishes", each row with its
- * "claims") and the community tasks (table "tasks", each row with its "joins"; the experiences
- * written for them in "task_experiences").
+ * "claims") and the community tasks (table "tasks", each row with its "joins"). Each member's
+ * record on a task has its own did (table "task_records": did, tid, party_id), which the app sends
+ * back to sign up, write and read the experience, kept in "task_experiences" under that did.
  */
 final class WishApi {
     static void register(Backend b) {
@@ -145,24 +146,27 @@ final class WishApi {
                 return fail("项目不存在");
             }
             String partyId = str(p, "party_id");
+            NoticeApi.markRead(b, str(p, "affiche_id"));
+            String did = did(b, str(task, "tid"), partyId);
             JsonObject info = new JsonObject();
             for (String field : new String[]{"name", "reladress", "contact", "phone", "require", "startTime", "stopTime",
                     "volunteer_community_name", "volunteer_service_category", "volunteer_report_type"}) {
                 info.addProperty(field, str(task, field));
             }
-            info.addProperty("did", num(task, "did", 0));
+            info.addProperty("did", Integer.parseInt(did));
             info.addProperty("count", num(task, "count", 0));
             info.addProperty("joinCount", task.getAsJsonArray("joins").size());
             info.addProperty("isjoin", join(task, partyId) == null ? 0 : 1);
             info.addProperty("state", "2".equals(str(task, "state")) ? "已结束" : "进行中");
-            JsonObject experience = experience(b, str(task, "did"), partyId);
+            JsonObject experience = b.find("task_experiences", "did", did);
             info.addProperty("experience", experience == null ? "" : str(experience, "experience"));
             info.add("joinPerson", joinPerson(b, task));
             return ok(info);
         });
         b.api("s_task_phone/apply", p -> {
-            JsonObject task = b.find("tasks", "did", str(p, "did"));
-            JsonObject member = b.find("members", "party_id", str(p, "party_id"));
+            JsonObject record = b.find("task_records", "did", str(p, "did"));
+            JsonObject task = b.find("tasks", "tid", str(record, "tid"));
+            JsonObject member = b.find("members", "party_id", str(record, "party_id"));
             if (task == null || member == null) {
                 return fail("报名失败");
             }
@@ -203,9 +207,9 @@ final class WishApi {
             return list(page(newestFirst(mine, "subtime"), p));
         });
         b.api("s_task_phone/write", p -> {
-            JsonObject task = b.find("tasks", "did", str(p, "jid"));
-            String partyId = str(p, "party_id");
-            if (task == null || join(task, partyId) == null) {
+            JsonObject record = b.find("task_records", "did", str(p, "jid"));
+            JsonObject task = b.find("tasks", "tid", str(record, "tid"));
+            if (task == null || join(task, str(record, "party_id")) == null) {
                 return fail("请先报名");
             }
             if (str(p, "experience").trim().isEmpty()) {
@@ -219,11 +223,10 @@ final class WishApi {
                     photos.add(item);
                 }
             }
-            JsonObject experience = experience(b, str(task, "did"), partyId);
+            JsonObject experience = b.find("task_experiences", "did", str(record, "did"));
             if (experience == null) {
                 experience = new JsonObject();
-                experience.addProperty("did", str(task, "did"));
-                experience.addProperty("party_id", partyId);
+                experience.addProperty("did", str(record, "did"));
                 b.rows("task_experiences").add(experience);
             }
             experience.addProperty("experience", str(p, "experience"));
@@ -236,18 +239,12 @@ final class WishApi {
             return ok("提交成功");
         });
         b.api("s_task_phone/experience", p -> {
-            JsonObject experience = null;
-            for (JsonElement row : b.where("task_experiences", "did", str(p, "did"))) {
-                if (experience == null || str(row.getAsJsonObject(), "subtime").compareTo(str(experience, "subtime")) > 0) {
-                    experience = row.getAsJsonObject();
-                }
-            }
+            JsonObject experience = b.find("task_experiences", "did", str(p, "did"));
             if (experience == null) {
                 return fail("暂无心得");
             }
             JsonObject reply = experience.deepCopy();
             reply.remove("did");
-            reply.remove("party_id");
             return ok(reply);
         });
         b.page("jsp/h5/shequ.jsp", q -> {
@@ -286,13 +283,22 @@ final class WishApi {
         return null;
     }
 
-    private static JsonObject experience(Backend b, String did, String partyId) {
-        for (JsonElement row : b.where("task_experiences", "did", did)) {
-            if (partyId.equals(str(row.getAsJsonObject(), "party_id"))) {
-                return row.getAsJsonObject();
+    /** The did of the member's record on the task, given to it the first time it is asked for. */
+    private static String did(Backend b, String tid, String partyId) {
+        int last = 0;
+        for (JsonElement row : b.rows("task_records")) {
+            JsonObject record = row.getAsJsonObject();
+            if (tid.equals(str(record, "tid")) && partyId.equals(str(record, "party_id"))) {
+                return str(record, "did");
             }
+            last = Math.max(last, num(record, "did", 0));
         }
-        return null;
+        JsonObject record = new JsonObject();
+        record.addProperty("did", String.valueOf(last + 1));
+        record.addProperty("tid", tid);
+        record.addProperty("party_id", partyId);
+        b.rows("task_records").add(record);
+        return str(record, "did");
     }
 
     private static JsonArray joinPerson(Backend b, JsonObject task) {

@@ -58,7 +58,7 @@ public class ApprovalTest extends AppTest {
         login();
         ActivityController<OfficeApproveActivity> office = office();
         assertEquals(Collections.singletonList("病假申请|李娜|申请时间：2019-05-06 09:30"), rows(tab(office, "待审批")));
-        assertEquals(Collections.singletonList("借用投影仪|同意|办理时间:2019-05-05 10:00"), rows(tab(office, "已办理")));
+        assertEquals(Collections.singletonList("借用投影仪|同意|办理时间:2019-05-05 11:00"), rows(tab(office, "已办理")));
         assertEquals(Arrays.asList("年假申请|开始时间：2019-04-20 09:00|取消时间：2019-04-21 10:00",
                 "五月支部会议记录|开始时间：2019-05-02 15:00|办理时间：2019-05-03 09:00"), rows(tab(office, "历史办公")));
         assertEquals(Collections.singletonList("活动室改造|张伟|申请时间：2019-05-07 08:30"), rows(tab(office, "我发起的")));
@@ -242,7 +242,7 @@ public class ApprovalTest extends AppTest {
 
         office = office();
         assertFalse(rows(tab(office, "待审批")).toString().contains("党课记录审阅"));
-        assertTrue(rows(tab(office, "已办理")).contains("党课记录审阅|转交|办理时间:2019-05-08 10:00"));
+        assertTrue(rows(tab(office, "已办理")).stream().anyMatch(row -> row.startsWith("党课记录审阅|转交|办理时间:" + today())));
         WorkDetailActivity handled = openRow(office, tab(office, "已办理"), "党课记录审阅").get();
         settle();
         List<String> steps = steps(handled);

@@ -236,24 +236,16 @@ public class LifeTest extends AppTest {
     }
 
     @Test
-    public void aCommunityExperienceOpensTheCommunityExperience() {
-        // A community experience for member 5, as the community tasks keep what s_task_phone/write sends.
-        JsonObject written = new JsonObject();
-        written.addProperty("did", "199");
-        written.addProperty("party_id", "5");
-        written.addProperty("experience", "参加社区服务很有收获。");
-        written.addProperty("subtime", "2026-12-12 10:00:00");
-        backend.rows("task_experiences").add(written);
-        try {
-            ExperienceListActivity experiences = meTab(login("13800000005", "222222"), R.id.linear_experience, ExperienceListActivity.class);
-            RecyclerView list = experiences.findViewById(R.id.rv_list);
-            waitFor(() -> list.getAdapter().getItemCount() > 0);
-            assertEquals("来源：党员进社区", text(item(list, 0), R.id.text_type));
-            tapItem(list, 0);
-            assertEquals("199", started(experiences, CommunityExperienceActivity.class).getStringExtra("did"));
-        } finally {
-            backend.rows("task_experiences").remove(written);
-        }
+    public void aCommunityExperienceOpensTheMembersOwn() {
+        // Member 2 wrote on the same task later; member 3 still sees their own.
+        ExperienceListActivity experiences = meTab(login("13800000003", "abcdef"), R.id.linear_experience, ExperienceListActivity.class);
+        RecyclerView list = experiences.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        int last = list.getAdapter().getItemCount() - 1;
+        assertEquals("来源：党员进社区", text(item(list, last), R.id.text_type));
+        tapItem(list, last);
+        CommunityExperienceActivity experience = follow(experiences, CommunityExperienceActivity.class);
+        waitFor(() -> "参加文明交通劝导，体会到志愿服务的意义。".equals(text(experience, R.id.tv_heart_detail)));
     }
 
     @Test

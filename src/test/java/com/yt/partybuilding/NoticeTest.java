@@ -31,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +96,28 @@ public class NoticeTest extends AppTest {
         controller.pause().stop().restart().start().resume();
         waitFor(() -> list.getAdapter().getItemCount() == 2
                 && item(list, 0).findViewById(R.id.im_status).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void meetingAndTaskNoticesShowReadOnceOpened() {
+        backend.find("affiche_users", "id", "n3").addProperty("affiche_status", "1");
+        ActivityController<MessageNActivity> controller =
+                Robolectric.buildActivity(MessageNActivity.class, started(bell(login()), MessageNActivity.class)).setup();
+        MessageNActivity notices = controller.get();
+        RecyclerView list = notices.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, item(list, 2).findViewById(R.id.im_status).getVisibility());
+        item(list, 1).performClick();
+        follow(notices, AffairsDetailsActivity.class);
+        item(list, 2).performClick();
+        follow(notices, CommunityDetailActivity.class);
+        waitFor(() -> "0".equals(Backend.str(backend.find("affiche_users", "id", "n2"), "affiche_status"))
+                && "0".equals(Backend.str(backend.find("affiche_users", "id", "n3"), "affiche_status")));
+
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 3
+                && item(list, 1).findViewById(R.id.im_status).getVisibility() == View.GONE
+                && item(list, 2).findViewById(R.id.im_status).getVisibility() == View.GONE);
     }
 
     @Test
