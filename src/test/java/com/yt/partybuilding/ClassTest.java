@@ -110,7 +110,10 @@ public class ClassTest extends AppTest {
 
         ImageView mark = play.findViewById(R.id.im_remark);
         ImageView favourite = play.findViewById(R.id.im_collect);
-        waitFor(() -> icon(mark) == R.mipmap.ic_normal_remark && icon(favourite) == R.mipmap.ic_normal_collect);
+        RecyclerView comments = play.findViewById(R.id.recycle_comment);
+        // the details reply (comments and both marks) is in before the marks are touched
+        waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        assertTrue(icon(mark) == R.mipmap.ic_normal_remark && icon(favourite) == R.mipmap.ic_normal_collect);
         play.findViewById(R.id.linear_remark).performClick();
         waitFor(() -> icon(mark) == R.mipmap.ic_select_remark);
         play.findViewById(R.id.linear_collect).performClick();
@@ -127,7 +130,6 @@ public class ClassTest extends AppTest {
         assertEquals("1", details.get("isTag").getAsString());
         assertEquals("1", details.get("isStore").getAsString());
 
-        RecyclerView comments = play.findViewById(R.id.recycle_comment);
         assertEquals(2, comments.getAdapter().getItemCount());
         play.findViewById(R.id.linear_comment).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
