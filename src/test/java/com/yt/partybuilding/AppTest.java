@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -184,6 +185,27 @@ public abstract class AppTest {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Runs the steps with the stand-in stopped, so that the app's requests fail, then starts it again. */
+    protected static void offline(Runnable steps) {
+        int port = backend.port();
+        backend.stop();
+        try {
+            steps.run();
+        } finally {
+            try {
+                backend.listen(port);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Pulls the list down as a finger would: the spinner shows and the screen refreshes. */
+    protected static void pull(SwipeRefreshLayout layout, SwipeRefreshLayout.OnRefreshListener screen) {
+        layout.setRefreshing(true);
+        screen.onRefresh();
     }
 
     /** Taps the list's item at the position as a finger would. */

@@ -71,15 +71,11 @@ public class MainTest extends AppTest {
         type(login, R.id.et_idcard, "000000");
         login.findViewById(R.id.bt_login).performClick();
         waitFor(() -> "手机号或密码错误".equals(toast()));
-        int port = backend.port();
-        backend.stop();
-        try {
+        offline(() -> {
             type(login, R.id.et_idcard, "123456");
             login.findViewById(R.id.bt_login).performClick();
             waitFor(() -> "登录失败".equals(toast()));
-        } finally {
-            backend.listen(port);
-        }
+        });
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse((Boolean) SharedPrefsUtils.getParam(login, "islogin", false));
     }
