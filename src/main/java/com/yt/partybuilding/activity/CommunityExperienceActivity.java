@@ -100,7 +100,7 @@ public class CommunityExperienceActivity extends BaseActivity implements View.On
                 try {
                     bitmap = Glide.with(CommunityExperienceActivity.this)
                             .load(imagesPath).asBitmap().centerCrop().
-                                    into(500, 500).get();
+                                    into(250, 250).get();
                     if(bitmap!=null){
                         Message message=new Message();
                         message.what=1;

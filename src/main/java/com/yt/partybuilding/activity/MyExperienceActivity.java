@@ -110,12 +110,12 @@ public class MyExperienceActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    // Loads the photo scaled and center-cropped to 500×500.
+                    // Loads the photo scaled and center-cropped to 250×250.
                     bitmap = Glide.with(MyExperienceActivity.this)
                             .load(imagesPath)
                             .asBitmap()
                             .centerCrop()
-                            .into(500, 500)
+                            .into(250, 250)
                             .get();
                     // The result goes through handler, which runs on the main thread, where the
                     // next activity is started.
