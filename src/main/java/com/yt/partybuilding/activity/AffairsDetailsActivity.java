@@ -173,6 +173,9 @@ public class AffairsDetailsActivity extends BaseActivity implements View.OnClick
                 AppManager.getInstance().finishActivity(this);
                 break;
             case R.id.fab:
+                if (isleave == null) {//详情未返回
+                    break;
+                }
                 if (linear_pop.getVisibility()==View.VISIBLE){
                     linear_pop.setVisibility(View.GONE);
                 }else {

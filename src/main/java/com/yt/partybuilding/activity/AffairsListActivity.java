@@ -220,6 +220,9 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     if (page == 1)
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -230,7 +233,12 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(mContext, msg);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -238,6 +246,7 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRefresh() {
         mAffairsList.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         mAdapter.loadMoreComplete();
         getCourse();

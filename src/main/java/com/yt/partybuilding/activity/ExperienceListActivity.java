@@ -177,6 +177,9 @@ public class ExperienceListActivity extends BaseActivity implements SwipeRefresh
                     } else {
                         ToastUtils.show(getActivity(), mess);
                         mAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     // Only page-1 requests run under the refresh spinner, so only they stop it.
                     if (page == 1) {
@@ -189,6 +192,12 @@ public class ExperienceListActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onError(String error) {
+                ToastUtils.show(getActivity(), error);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -197,6 +206,7 @@ public class ExperienceListActivity extends BaseActivity implements SwipeRefresh
     public void onRefresh() {
         // Clearing first means page 1 replaces the old rows instead of joining them.
         mExperienceBeans.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         // Load-more is off during refresh so a scroll cannot request page 2 before page 1 returns.
         mAdapter.setEnableLoadMore(false);

@@ -114,6 +114,7 @@ public class MeetsClassActivity extends BaseActivity implements View.OnClickList
                     if ("30".equals(code)) {
                         if ("暂无数据".equals(message)) {
                             mMyActivityAdapter.loadMoreEnd();
+                            my_swipe.setRefreshing(false);
                             return;
                         }
                         JSONArray worksArray = json.getJSONArray("message");
@@ -142,6 +143,9 @@ public class MeetsClassActivity extends BaseActivity implements View.OnClickList
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mMyActivityAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     if (page == 1) {
                         my_swipe.setRefreshing(false);
@@ -154,7 +158,12 @@ public class MeetsClassActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(mContext, msg);
+                my_swipe.setRefreshing(false);
+                mMyActivityAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
 
@@ -169,6 +178,7 @@ public class MeetsClassActivity extends BaseActivity implements View.OnClickList
     public void onRefresh() {
         page = 1;
         myActivityList.clear();
+        mMyActivityAdapter.notifyDataSetChanged();
         mMyActivityAdapter.loadMoreComplete();
         getMeetClass();
     }

@@ -146,6 +146,9 @@ public class MoreAffairsActivity extends BaseActivity implements SwipeRefreshLay
 						// nothing is added.
 						ToastUtils.show(getActivity(), message);
 						moreAffairsAdapter.loadMoreFail();
+						if (page > 1) {
+							page = page - 1;
+						}
 					}
 					// Only page-1 replies stop the refresh spinner.
 					if (page == 1){
@@ -158,7 +161,12 @@ public class MoreAffairsActivity extends BaseActivity implements SwipeRefreshLay
 
 			@Override
 			public void onError(String msg) {
-
+				ToastUtils.show(getActivity(), msg);
+				mSwipeRefreshLayout.setRefreshing(false);
+				moreAffairsAdapter.loadMoreFail();
+				if (page > 1) {
+					page = page - 1;
+				}
 			}
 		});
 	}
@@ -167,6 +175,7 @@ public class MoreAffairsActivity extends BaseActivity implements SwipeRefreshLay
 	public void onRefresh() {
 		// Clearing before the request leaves the grid empty until the reply arrives.
 		mAffairssList.clear();
+		moreAffairsAdapter.notifyDataSetChanged();
 		page = 1;
 		moreAffairsAdapter.setEnableLoadMore(false);
 		getOnlineWorks();
@@ -174,7 +183,7 @@ public class MoreAffairsActivity extends BaseActivity implements SwipeRefreshLay
 
 	@Override
 	public void onLoadMoreRequested() {
-		// page moves on before the request and stays advanced whatever the reply.
+		// page moves on before the request and moves back when the request fails.
 		page++;
 		getOnlineWorks();
 	}

@@ -99,11 +99,13 @@ public class PartyMembersActivity extends BaseActivity implements BaseQuickAdapt
                             if ("30".equals(code)) {
                                 if ("暂无数据".equals(message)){
                                     mPartyCommunityAdapter.loadMoreEnd();
+                                    swipeLayout.setRefreshing(false);
                                     return;
                                 }
                                 JSONArray worksArray = json.getJSONArray("message");
                                 if (worksArray == null || worksArray.length() == 0) {
                                     mPartyCommunityAdapter.loadMoreEnd();
+                                    swipeLayout.setRefreshing(false);
                                     return;
                                 }
                                 //解析Json
@@ -130,6 +132,9 @@ public class PartyMembersActivity extends BaseActivity implements BaseQuickAdapt
                             } else {
                                 ToastUtils.show(getActivity(), message);
                                 mPartyCommunityAdapter.loadMoreFail();
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                             }
                             if (page == 1) {
                                 swipeLayout.setRefreshing(false);
@@ -141,7 +146,12 @@ public class PartyMembersActivity extends BaseActivity implements BaseQuickAdapt
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.show(mContext, msg);
+                        swipeLayout.setRefreshing(false);
+                        mPartyCommunityAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                 });
     }
@@ -154,6 +164,7 @@ public class PartyMembersActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     public void onRefresh() {
         messageList.clear();
+        mPartyCommunityAdapter.notifyDataSetChanged();
         page = 1;
         mPartyCommunityAdapter.loadMoreComplete();
         getPartyData();

@@ -139,6 +139,9 @@ public class RegularLifeActivity extends BaseActivity implements SwipeRefreshLay
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mMyActivityAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     if (page == 1) {
                         my_swipe.setRefreshing(false);
@@ -150,7 +153,12 @@ public class RegularLifeActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(mContext, msg);
+                my_swipe.setRefreshing(false);
+                mMyActivityAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -159,6 +167,7 @@ public class RegularLifeActivity extends BaseActivity implements SwipeRefreshLay
     public void onRefresh() {
         page = 1;
         myActivityList.clear();
+        mMyActivityAdapter.notifyDataSetChanged();
         mMyActivityAdapter.loadMoreComplete();
         getOrgLife();
 
