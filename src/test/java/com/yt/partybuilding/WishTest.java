@@ -2,7 +2,10 @@ package com.yt.partybuilding;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.yt.partybuilding.activity.BranchActivity;
 import com.yt.partybuilding.activity.CommunityDetailActivity;
 import com.yt.partybuilding.activity.CommunityExperienceActivity;
@@ -26,12 +31,18 @@ import com.yt.partybuilding.fragment.MemberFragment;
 import com.yt.partybuilding.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -276,6 +287,145 @@ public class WishTest extends AppTest {
         assertEquals(View.GONE, ended.findViewById(R.id.relative_submit).getVisibility());
         assertEquals(View.GONE, ended.findViewById(R.id.im_linear).getVisibility());
         assertEquals(View.GONE, ended.findViewById(R.id.im_yi_linear).getVisibility());
+    }
+
+    @Test
+    public void wishesAFailedLoadShowsTheErrorAndARetryLoadsTheSamePage() {
+        List<JsonElement> added = add("wishes", "{'wish_id': 'y%1$d', 'org_id': 'o1', 'title': '心愿%1$d', 'type': '助学',"
+                + " 'time': '2026-11-01 09:00:00', 'person_num': '0', 'state': '认领中', 'claims': []}", 6);
+        try {
+            LightenWishActivity wishes = wishes(login());
+            RecyclerView list = wishes.findViewById(R.id.light_recycle);
+            failAndRetry(wishes, list, wishes.findViewById(R.id.light_swipeLayout), 12);
+
+            wishes.findViewById(R.id.relative_status).performClick();
+            item(wishes.findViewById(R.id.recycle_state), 1).performClick();
+            waitFor(() -> list.getChildCount() > 0);
+            offline(() -> {
+                ShadowToast.reset();
+                wishes.findViewById(R.id.relative_status).performClick();
+                item(wishes.findViewById(R.id.recycle_state), 0).performClick();
+                waitFor(() -> ShadowToast.showedToast("网络连接失败"));
+                assertEquals(0, list.getChildCount());
+
+                ShadowToast.reset();
+                wishes.findViewById(R.id.relative_type).performClick();
+                waitFor(() -> ShadowToast.showedToast("网络连接失败"));
+            });
+        } finally {
+            added.forEach(backend.rows("wishes")::remove);
+        }
+    }
+
+    @Test
+    public void myWishesFailuresStopTheSpinnerAndARetryLoadsTheSamePage() {
+        DoneWishActivity none = my(login("13800000007", "777777"), R.id.relative_wei, DoneWishActivity.class);
+        SwipeRefreshLayout spinner = none.findViewById(R.id.my_swipe);
+        pull(spinner, none);
+        waitFor(() -> !spinner.isRefreshing());
+
+        List<JsonElement> added = add("wishes", "{'wish_id': 'y%1$d', 'title': '心愿%1$d', 'type': '助学',"
+                + " 'claims': [{'party_phone': '13800000002', 'time': '2026-11-1%1$d 10:00:00'}]}", 10);
+        try {
+            DoneWishActivity done = my(login("13800000002", "654321"), R.id.relative_wei, DoneWishActivity.class);
+            failAndRetry(done, done.findViewById(R.id.my_recycle), done.findViewById(R.id.my_swipe), 12);
+        } finally {
+            added.forEach(backend.rows("wishes")::remove);
+        }
+    }
+
+    @Test
+    public void myTasksFailuresStopTheSpinnerAndARetryLoadsTheSamePage() {
+        List<JsonElement> added = add("tasks", "{'tid': 't%1$d', 'name': '任务%1$d', 'volunteer_service_category': '环境保护',"
+                + " 'joins': [{'party_id': '2', 'time': '2026-11-1%1$d 10:00:00'}]}", 8);
+        try {
+            DoneCommunityActivity done = my(login("13800000002", "654321"), R.id.relative_she, DoneCommunityActivity.class);
+            failAndRetry(done, done.findViewById(R.id.my_recycle), done.findViewById(R.id.my_swipe), 11);
+        } finally {
+            added.forEach(backend.rows("tasks")::remove);
+        }
+    }
+
+    @Test
+    public void signedUpMembersAFailedRefreshShowsTheErrorAndEmptiesTheGrid() {
+        CommunityDetailActivity detail = task(tasks(login()), 1);
+        AdapterView<?> grid = detail.findViewById(R.id.grid_pic);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        SignUpActivity signUp = follow(detail, SignUpActivity.class);
+        RecyclerView list = signUp.findViewById(R.id.recycle_pic);
+        SwipeRefreshLayout swipe = signUp.findViewById(R.id.swipeLayout);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        offline(() -> {
+            ShadowToast.reset();
+            pull(swipe, signUp);
+            waitFor(() -> ShadowToast.showedToast("网络连接失败"));
+            assertFalse(swipe.isRefreshing());
+            assertEquals(0, list.getChildCount());
+        });
+    }
+
+    @Test
+    public void aTaskRoutesToItsAddressReportsAFailedSignUpAndStopsLocatingOnLeave() {
+        PartyMembersActivity tasks = tasks(login());
+        RecyclerView list = tasks.findViewById(R.id.party_recycle);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        item(list, 0).performClick();
+        ActivityController<CommunityDetailActivity> screen = Robolectric.buildActivity(CommunityDetailActivity.class,
+                started(tasks, CommunityDetailActivity.class)).setup();
+        CommunityDetailActivity detail = screen.get();
+        waitFor(() -> detail.findViewById(R.id.relative_submit).getVisibility() == View.VISIBLE);
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        amap.applicationInfo = new ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(detail.getPackageManager()).installPackage(amap);
+        detail.findViewById(R.id.tv_map).performClick();
+        assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().contains("dname=西安市雁塔区小寨社区&"));
+
+        offline(() -> {
+            detail.findViewById(R.id.relative_submit).performClick();
+            waitFor(() -> ShadowToast.showedToast("网络连接失败"));
+        });
+
+        detail.findViewById(R.id.title_left).performClick();
+        screen.pause().stop().destroy();
+        assertFalse(detail.mLocationClient.isStarted());
+    }
+
+    /**
+     * The list's first page of 10 shows; a load-more that fails offline loads the same page when
+     * retried, up to the total; a pull that fails offline empties the rows at once, stops the
+     * spinner and shows the error.
+     */
+    private static <T extends Activity & SwipeRefreshLayout.OnRefreshListener> void failAndRetry(T screen,
+            RecyclerView list, SwipeRefreshLayout swipe, int total) {
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        offline(() -> {
+            item(list, 9);
+            waitFor(() -> ShadowToast.showedToast("网络连接失败"));
+        });
+        list.getAdapter().notifyDataSetChanged();
+        waitFor(() -> list.getAdapter().getItemCount() == total);
+        offline(() -> {
+            ShadowToast.reset();
+            pull(swipe, screen);
+            waitFor(() -> ShadowToast.showedToast("网络连接失败"));
+            assertFalse(swipe.isRefreshing());
+            assertEquals(0, list.getChildCount());
+        });
+    }
+
+    /** Adds count rows to the stand-in's table, made from the template with their index. */
+    private static List<JsonElement> add(String table, String template, int count) {
+        List<JsonElement> added = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            JsonElement row = new JsonParser().parse(String.format(template, i).replace('\'', '"'));
+            backend.rows(table).add(row);
+            added.add(row);
+        }
+        return added;
     }
 
     /** A field of the wish's row in the stand-in. */

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
@@ -239,6 +240,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
             tv_title.setText(mDetailBean.getName());
             tv_date.setText("服务时间：" + mDetailBean.getStartTime());
             tv_address.setText("社区地址：" +mDetailBean.getDetail_address());
+            eAddress = mDetailBean.getDetail_address();
             tv_com_name.setText("社区名称："+mDetailBean.getComName());
             tv_service_type.setText("服务类别："+mDetailBean.getSerType());
             tv_report_type.setText("报到类型："+mDetailBean.getReportType());
@@ -353,9 +355,8 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
     }
 
     //权限检查方法，false表示没有该权限，true表示已经获得权限
-    @TargetApi(23)
     private boolean hasPermission() {
-        if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
@@ -451,7 +452,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(mContext, msg);
             }
         });
     }
@@ -493,5 +494,11 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         if (requestCode == 2 && resultCode == RESULT_OK) {
             getCommunityDetail();
         }
+    }
+
+    @Override
+    protected void onDestroy() {//销毁页面时销毁定位客户端
+        super.onDestroy();
+        mLocationClient.onDestroy();
     }
 }

@@ -141,6 +141,9 @@ public class DoneCommunityActivity extends BaseActivity implements View.OnClickL
                                 } else {
                                     ToastUtils.show(getActivity(), message);
                                     mMyActivityAdapter.loadMoreFail();
+                                    if (page > 1) {
+                                        page = page - 1;
+                                    }
                                 }
                                 if (page == 1) {
                                     my_swipe.setRefreshing(false);
@@ -153,7 +156,12 @@ public class DoneCommunityActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.show(getActivity(), msg);
+                        my_swipe.setRefreshing(false);
+                        mMyActivityAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                 });
 
@@ -167,6 +175,7 @@ public class DoneCommunityActivity extends BaseActivity implements View.OnClickL
     public void onRefresh() {
         page=1;
         myActivityList.clear();
+        mMyActivityAdapter.notifyDataSetChanged();
         mMyActivityAdapter.loadMoreComplete();
         getDoneCommunity();
     }

@@ -129,6 +129,7 @@ public class DoneWishActivity extends BaseActivity implements View.OnClickListen
                         // checked before getJSONArray, which throws on a plain string.
                         if("暂无数据".equals(mess)){
                             mMyActivityAdapter.loadMoreEnd();
+                            my_swipe.setRefreshing(false);
                             return;
                         }
                         JSONArray worksArray = json.getJSONArray("message");
@@ -161,6 +162,9 @@ public class DoneWishActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         ToastUtils.show(getActivity(), mess);
                         mMyActivityAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     // Only page-1 requests run under the refresh spinner, so later pages leave it
                     // alone.
@@ -174,7 +178,12 @@ public class DoneWishActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(String error) {
-
+                ToastUtils.show(getActivity(), error);
+                my_swipe.setRefreshing(false);
+                mMyActivityAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -190,6 +199,7 @@ public class DoneWishActivity extends BaseActivity implements View.OnClickListen
         // The list is cleared before the request, so page 1 replaces the old rows instead of
         // joining them.
         myActivityList.clear();
+        mMyActivityAdapter.notifyDataSetChanged();
         // Resets the load-more footer so an earlier end or failure state does not block the new
         // first page.
         mMyActivityAdapter.loadMoreComplete();

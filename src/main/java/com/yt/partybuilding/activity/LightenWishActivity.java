@@ -193,6 +193,9 @@ public class LightenWishActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         ToastUtils.show(mContext, message);
                         mLightenWishAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     // Only page 1 requests come from a refresh, a filter change or the first load,
                     // so only they stop the spinner.
@@ -207,6 +210,12 @@ public class LightenWishActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String msg) {
+                ToastUtils.show(mContext, msg);
+                light_swipeLayout.setRefreshing(false);
+                mLightenWishAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -333,6 +342,7 @@ public class LightenWishActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String msg) {
+                ToastUtils.show(mContext, msg);
             }
         });
     }
@@ -378,6 +388,7 @@ public class LightenWishActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String msg) {
+                ToastUtils.show(mContext, msg);
             }
         });
     }
@@ -388,6 +399,7 @@ public class LightenWishActivity extends BaseActivity implements View.OnClickLis
         // Clear and reset to page 1 before fetching so the first page replaces the list instead of
         // adding to it.
         lightList.clear();
+        mLightenWishAdapter.notifyDataSetChanged();
         page = 1;
         mLightenWishAdapter.loadMoreComplete();
         getLightData();
@@ -406,6 +418,7 @@ public class LightenWishActivity extends BaseActivity implements View.OnClickLis
         // Every filter change restarts at page 1 with an empty list, so rows fetched under the old
         // filter never mix with the new ones. The other two filters keep their values.
         lightList.clear();
+        mLightenWishAdapter.notifyDataSetChanged();
         page = 1;
         type = mType;
         tv_type.setText(mType);
@@ -418,6 +431,7 @@ public class LightenWishActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void getStreet(String text, String oid) {
         lightList.clear();
+        mLightenWishAdapter.notifyDataSetChanged();
         page = 1;
         // The oid is the filter value; the street name is only displayed.
         company = oid;
@@ -431,6 +445,7 @@ public class LightenWishActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void getClaim(String userName) {
         lightList.clear();
+        mLightenWishAdapter.notifyDataSetChanged();
         page = 1;
         // The label received here is sent unchanged as the state filter.
         state = userName;

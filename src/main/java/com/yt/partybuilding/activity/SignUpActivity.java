@@ -138,6 +138,9 @@ public class SignUpActivity extends BaseActivity implements SwipeRefreshLayout.O
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mCommunityPicAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     // Only a first-page response stops the refresh spinner.
                     if(page == 1){
@@ -149,7 +152,12 @@ public class SignUpActivity extends BaseActivity implements SwipeRefreshLayout.O
             }
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                swipeLayout.setRefreshing(false);
+                mCommunityPicAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -164,6 +172,7 @@ public class SignUpActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The list is cleared and the page reset before the request, so page 1 replaces the old
         // rows. Load-more is switched off so it cannot fire during the refresh.
         signList.clear();
+        mCommunityPicAdapter.notifyDataSetChanged();
         page = 1;
         mCommunityPicAdapter.setEnableLoadMore(false);
         getMemberData();
