@@ -105,6 +105,7 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRefresh() {
         mapList.clear();
+        mMapPartyAdapter.notifyDataSetChanged();
         page = 1;
         mMapPartyAdapter.loadMoreComplete();
         type = "1";
@@ -114,7 +115,7 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
     private void getBranchData(String oid, String userName) {
         JSONObject object = new JSONObject();
         try {
-            object.put("page", page);
+            object.put("page", "2".equals(type) ? 1 : page);
             object.put("pageSize", "10");
             object.put("oid", oid);
         } catch (JSONException e) {
@@ -164,14 +165,21 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
                         } else {
                             if ("2".equals(type)) {
                                 ToastUtils.show(getActivity(), "暂无下属支部");
+                                type = "1";
+                            } else {
+                                mMapPartyAdapter.loadMoreEnd();
                             }
-                            mMapPartyAdapter.loadMoreEnd();
                         }
 
 
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mMapPartyAdapter.loadMoreFail();
+                        if ("2".equals(type)) {
+                            type = "1";
+                        } else if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     if (page == 1) {
                         map_swipeLayout.setRefreshing(false);
@@ -186,7 +194,14 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                map_swipeLayout.setRefreshing(false);
+                mMapPartyAdapter.loadMoreFail();
+                if ("2".equals(type)) {
+                    type = "1";
+                } else if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }

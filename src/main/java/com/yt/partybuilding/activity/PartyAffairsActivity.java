@@ -155,6 +155,9 @@ public class PartyAffairsActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         ToastUtils.show(mContext, json.optString("message"));
                         mOnLineAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     if (page == 1) {
                         online_swipeLayout.setRefreshing(false);
@@ -166,7 +169,12 @@ public class PartyAffairsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(mContext, msg);
+                online_swipeLayout.setRefreshing(false);
+                mOnLineAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -190,6 +198,7 @@ public class PartyAffairsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRefresh() {
         onLineList.clear();
+        mOnLineAdapter.notifyDataSetChanged();
         page = 1;
         mOnLineAdapter.loadMoreComplete();
         getPartyListData();

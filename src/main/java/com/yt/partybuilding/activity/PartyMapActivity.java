@@ -110,7 +110,9 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.relative_btn:
                 mapList.clear();
+                mMapPartyAdapter.notifyDataSetChanged();
                 allPage = 1;
+                page = 1;
                 textContent = ed_search.getText().toString();
                 if (TextUtils.isEmpty(textContent)) {
                     type = false;
@@ -173,6 +175,9 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mMapPartyAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     if (page == 1) {
                         //关闭下拉刷新
@@ -185,7 +190,12 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                map_swipeLayout.setRefreshing(false);
+                mMapPartyAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -239,6 +249,9 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mMapPartyAdapter.loadMoreFail();
+                        if (allPage > 1) {
+                            allPage = allPage - 1;
+                        }
                     }
                     if (allPage == 1) {
                         //关闭下拉刷新
@@ -251,7 +264,12 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                map_swipeLayout.setRefreshing(false);
+                mMapPartyAdapter.loadMoreFail();
+                if (allPage > 1) {
+                    allPage = allPage - 1;
+                }
             }
         });
     }
@@ -263,6 +281,7 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRefresh() {
         mapList.clear();
+        mMapPartyAdapter.notifyDataSetChanged();
         mMapPartyAdapter.loadMoreComplete();
         if (!type) {
             page = 1;
@@ -325,7 +344,7 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
             }
         });
     }

@@ -131,6 +131,9 @@ public class PartyMienActivity extends BaseActivity implements SwipeRefreshLayou
                             } else {
                                 ToastUtils.show(getActivity(), message);
                                 mAdapter.loadMoreFail();
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                             }
                             if (page == 1) {
                                 mSwipeRefreshLayout.setRefreshing(false);
@@ -142,7 +145,12 @@ public class PartyMienActivity extends BaseActivity implements SwipeRefreshLayou
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.show(getActivity(), msg);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                 });
     }
@@ -151,6 +159,7 @@ public class PartyMienActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         mPartyMienBeans.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         mAdapter.setEnableLoadMore(false);
         getData();

@@ -128,6 +128,7 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
                     // the no-data text or the array of items.
                     if ("30".equals(code)) {
                         if ("暂无数据".equals(message)) {
+                            mPolicyAdapter.loadMoreEnd();
                             if (page == 1) {
                                 ToastUtils.show(mContext, message);
                                 swipeLayout_policy.setRefreshing(false);
@@ -161,6 +162,9 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mPolicyAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     // Only a first-page request comes from refresh, so only then is the swipe
                     // spinner stopped.
@@ -174,7 +178,12 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                swipeLayout_policy.setRefreshing(false);
+                mPolicyAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
 
@@ -233,6 +242,9 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mPolicyAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     if (page == 1) {
                         swipeLayout_policy.setRefreshing(false);
@@ -244,7 +256,12 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                swipeLayout_policy.setRefreshing(false);
+                mPolicyAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
 
@@ -258,6 +275,7 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRefresh() {
         policyList.clear();
+        mPolicyAdapter.notifyDataSetChanged();
         page = 1;
         // Returns the load-more footer to its default state so paging can run again after an
         // earlier end or failure.

@@ -160,6 +160,9 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
                     } else {
                         ToastUtils.show(mContext, json.optString("message"));
                         mOnLineAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     // Refresh always restarts at page 1, so only that reply stops the swipe
                     // spinner.
@@ -173,7 +176,12 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(mContext, msg);
+                online_swipeLayout.setRefreshing(false);
+                mOnLineAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
 
@@ -191,6 +199,7 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRefresh() {
         onLineList.clear();
+        mOnLineAdapter.notifyDataSetChanged();
         page = 1;
         // Resets the load-more footer so paging can resume after an earlier end or failure.
         mOnLineAdapter.loadMoreComplete();

@@ -141,11 +141,11 @@ public class StarsShineActivity extends BaseActivity implements SwipeRefreshLayo
                     JSONObject json = new JSONObject(data);
                     String code = json.optString("code");
                     String message = json.optString("message");
-                    // Success is code "30". On success "message" holds the array of items;
-                    // otherwise it holds the text shown in the toast.
+                    // Success is code "30". On success "message" holds the array of items, or
+                    // "暂无数据" when there are none; otherwise it holds the text shown in the toast.
                     if ("30".equals(code)) {
 
-                        JSONArray worksArray=json.getJSONArray("message");
+                        JSONArray worksArray="暂无数据".equals(message) ? new JSONArray() : json.getJSONArray("message");
 
                         for(int i=0;i<worksArray.length();i++){
                             // A missing key throws JSONException and skips the rest of this page.
@@ -178,6 +178,9 @@ public class StarsShineActivity extends BaseActivity implements SwipeRefreshLayo
                         ToastUtils.show(getActivity(), message);
                         //数据加载失败
                         mAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
 
                     //第一页加载完成后结束下拉刷新
@@ -193,7 +196,12 @@ public class StarsShineActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
 
@@ -206,9 +214,9 @@ public class StarsShineActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // Items are dropped from the backing list here. The grid only redraws when the new first
-        // page arrives in onSuccess.
+        // Items are dropped from the backing list here, and the grid is told at once.
         mStarsShineBeans.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         // Disabled so the footer cannot request a later page while page 1 is being reloaded.
         mAdapter.setEnableLoadMore(false);
