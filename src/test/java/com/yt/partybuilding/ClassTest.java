@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -29,13 +31,16 @@ import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Iterator;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -96,6 +101,78 @@ public class ClassTest extends AppTest {
         BouqueClassBean video = (BouqueClassBean) started(boutique, VideoPlayActivity.class)
                 .getSerializableExtra("mBouqueClassBean");
         assertEquals("v11", video.getVideo_id());
+    }
+
+    @Test
+    public void theBoutiqueClassRecoversFromFailedLoads() {
+        BoutiqueClassActivity boutique = launch(BoutiqueClassActivity.class);
+        RecyclerView list = boutique.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        offline(() -> {
+            list.scrollToPosition(9);
+            waitFor(() -> "网络连接失败".equals(toast()));
+        });
+        // the last row shown again retries the same page
+        list.getAdapter().notifyDataSetChanged();
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        SwipeRefreshLayout swipe = boutique.findViewById(R.id.swipeLayout);
+        offline(() -> {
+            pull(swipe, boutique);
+            waitFor(() -> !swipe.isRefreshing());
+        });
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void videoCommentsPageAfterAnEmptyPageAPostAndAFailedLoad() {
+        JsonArray rows = backend.rows("videoComments");
+        int have = 0;
+        for (JsonElement row : rows) {
+            have += "v10".equals(row.getAsJsonObject().get("video_id").getAsString()) ? 1 : 0;
+        }
+        for (int i = have; i < 10; i++) {
+            JsonObject comment = rows.get(0).getAsJsonObject().deepCopy();
+            comment.addProperty("comment_id", "x" + i);
+            comment.addProperty("comment_date", "2026-03-01 08:00:00.0");
+            rows.add(comment);
+        }
+        try {
+            VideoPlayActivity play = video(login(), 2);
+            RecyclerView comments = play.findViewById(R.id.recycle_comment);
+            waitFor(() -> comments.getAdapter().getItemCount() == 10);
+            // page 2 is empty
+            item(comments, 9);
+            waitFor(() -> !loading(comments));
+
+            play.findViewById(R.id.linear_comment).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ((EditText) popup.getContentView().findViewById(R.id.edt_content)).setText("再学一遍");
+            popup.getContentView().findViewById(R.id.btn_send).performClick();
+            waitFor(() -> "评论成功".equals(toast()) && comments.getAdapter().getItemCount() == 10);
+            assertEquals("再学一遍", text(item(comments, 0), R.id.tv_comment));
+
+            offline(() -> {
+                item(comments, 9);
+                waitFor(() -> "网络连接失败".equals(toast()));
+            });
+            comments.getAdapter().notifyDataSetChanged();
+            waitFor(() -> comments.getAdapter().getItemCount() == 11);
+
+            SwipeRefreshLayout swipe = play.findViewById(R.id.swipeLayout_comment);
+            offline(() -> {
+                pull(swipe, play);
+                waitFor(() -> !swipe.isRefreshing());
+            });
+            assertEquals(0, comments.getChildCount());
+        } finally {
+            for (Iterator<JsonElement> it = rows.iterator(); it.hasNext(); ) {
+                JsonObject row = it.next().getAsJsonObject();
+                if (row.get("comment_id").getAsString().startsWith("x") || "再学一遍".equals(row.get("comment_text").getAsString())) {
+                    it.remove();
+                }
+            }
+        }
     }
 
     @Test
@@ -237,6 +314,95 @@ public class ClassTest extends AppTest {
         deleteSelected(collect);
         waitFor(() -> storeIds("2").equals("s6"));
         assertEquals("删除成功", toast());
+    }
+
+    @Test
+    public void favouritesPageReloadAndShowAgainAfterAllAreDeleted() throws Exception {
+        JsonArray stores = backend.rows("videoStores");
+        for (int i = 10; i < 20; i++) {
+            stores.add(store("x" + i, "v" + (i - 9), "2026-05-" + i));
+        }
+        try {
+            MainActivity main = login("13800000004", "111111");
+            main.findViewById(R.id.linear_organization).performClick();
+            waitFor(() -> main.<View>findViewById(R.id.relative_collect)).performClick();
+            ActivityController<MemberCollectActivity> controller = Robolectric.buildActivity(
+                    MemberCollectActivity.class, started(main, MemberCollectActivity.class)).setup();
+            MemberCollectActivity collect = controller.get();
+            RecyclerView list = collect.findViewById(R.id.recycle_collect);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            // page 2 is empty
+            item(list, 9);
+            waitFor(() -> !loading(list));
+            assertEquals(View.GONE, collect.findViewById(R.id.linear_collect).getVisibility());
+            assertEquals(View.VISIBLE, collect.findViewById(R.id.title_right_tv).getVisibility());
+
+            // back from a video, with one more favourite
+            stores.add(store("x1", "v11", "2026-05-01"));
+            item(list, 0).findViewById(R.id.relative_collect).performClick();
+            started(collect, VideoPlayActivity.class);
+            controller.pause().stop().restart().start().resume();
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            assertEquals("从严治党新要求", text(item(list, 0), R.id.tv_name));
+
+            offline(() -> {
+                item(list, 9);
+                waitFor(() -> "网络连接失败".equals(toast()));
+            });
+            list.getAdapter().notifyDataSetChanged();
+            waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+            // selected, then cancelled out of sight; only the row selected after is deleted
+            View edit = collect.findViewById(R.id.title_right_name);
+            edit.performClick();
+            item(list, 0).findViewById(R.id.check_box).performClick();
+            item(list, 10);
+            edit.performClick();
+            edit.performClick();
+            item(list, 10).findViewById(R.id.check_box).performClick();
+            deleteSelected(collect);
+            assertEquals(10, list.getAdapter().getItemCount());
+            waitFor(() -> "删除成功".equals(toast()));
+            assertEquals(10, storeIds("4").split(",").length);
+
+            SwipeRefreshLayout swipe = collect.findViewById(R.id.swipeLayout);
+            offline(() -> {
+                pull(swipe, collect);
+                waitFor(() -> !swipe.isRefreshing());
+            });
+            assertEquals("网络连接失败", toast());
+
+            controller.pause().stop().restart().start().resume();
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            collect.findViewById(R.id.relative_all).performClick();
+            deleteSelected(collect);
+            waitFor(() -> storeIds("4").isEmpty());
+            assertEquals(View.GONE, swipe.getVisibility());
+            post("VideoMobile/addVideoStore", "{\"video_id\":\"v3\",\"party_id\":\"4\",\"flag\":1}");
+            controller.pause().stop().restart().start().resume();
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals(View.VISIBLE, swipe.getVisibility());
+        } finally {
+            for (Iterator<JsonElement> it = stores.iterator(); it.hasNext(); ) {
+                if ("4".equals(it.next().getAsJsonObject().get("party_id").getAsString())) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
+    private static JsonObject store(String id, String videoId, String date) {
+        JsonObject store = new JsonObject();
+        store.addProperty("video_store_id", id);
+        store.addProperty("video_id", videoId);
+        store.addProperty("party_id", "4");
+        store.addProperty("store_date", date + " 10:00:00.0");
+        return store;
+    }
+
+    /** Whether the list's load-more waits for a reply. */
+    private static boolean loading(RecyclerView list) {
+        return ReflectionHelpers.getField(list.getAdapter(), "mLoading");
     }
 
     private static VideoPlayActivity video(MainActivity main, int position) {

@@ -10,6 +10,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.yt.partybuilding.activity.AffairsDetailsActivity;
 import com.yt.partybuilding.activity.CentralStoreActivity;
 import com.yt.partybuilding.activity.CommunityDetailActivity;
@@ -30,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -156,6 +161,104 @@ public class NoticeTest extends AppTest {
         String url = loadedUrl(detail, R.id.news_webView);
         assertEquals(backend.baseUrl() + "jsp/task/newsPartyDetails.jsp?id=11", url);
         assertTrue(fetch(url).contains("党建要闻正文1"));
+    }
+
+    @Test
+    public void newsListRecoversFromFailedLoadsAndAnEmptyReply() {
+        List<JsonObject> added = copies("news", "party_new_id", 8);
+        JsonArray news = backend.rows("news");
+        List<JsonElement> all = new ArrayList<>();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CentralStoreActivity.class).putExtra("type", "中央动态");
+            CentralStoreActivity store = launch(CentralStoreActivity.class, intent);
+            RecyclerView list = store.findViewById(R.id.recycler_central);
+            waitFor(() -> list.getAdapter().getItemCount() == 12);
+            offline(() -> {
+                item(list, 11);
+                waitFor(() -> "网络连接失败".equals(toast()));
+            });
+            list.getAdapter().notifyDataSetChanged();
+            waitFor(() -> list.getAdapter().getItemCount() == 13);
+
+            SwipeRefreshLayout swipe = store.findViewById(R.id.mSwipeLayout_central);
+            offline(() -> {
+                pull(swipe, store);
+                waitFor(() -> !swipe.isRefreshing());
+            });
+            assertEquals(0, list.getChildCount());
+
+            // no news at all
+            news.forEach(all::add);
+            all.forEach(news::remove);
+            pull(swipe, store);
+            waitFor(() -> !swipe.isRefreshing());
+            assertEquals(0, list.getAdapter().getItemCount());
+        } finally {
+            all.forEach(news::add);
+            added.forEach(news::remove);
+        }
+    }
+
+    @Test
+    public void noticesRecoverFromFailedLoads() {
+        List<JsonObject> added = copies("affiche_users", "id", 8);
+        try {
+            MessageNActivity notices = follow(bell(login()), MessageNActivity.class);
+            RecyclerView list = notices.findViewById(R.id.rv_list);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            offline(() -> {
+                item(list, 9);
+                waitFor(() -> "网络连接失败".equals(toast()));
+            });
+            list.getAdapter().notifyDataSetChanged();
+            waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+            SwipeRefreshLayout swipe = notices.findViewById(R.id.swipeLayout);
+            offline(() -> {
+                pull(swipe, notices);
+                waitFor(() -> !swipe.isRefreshing());
+            });
+            assertEquals(0, list.getChildCount());
+        } finally {
+            added.forEach(backend.rows("affiche_users")::remove);
+        }
+    }
+
+    @Test
+    public void onlineListRecoversFromFailedLoads() {
+        List<JsonObject> added = copies("articles", "article_id", 8);
+        try {
+            OnLineListActivity online = launch(OnLineListActivity.class, column("1", "主题党课"));
+            RecyclerView list = online.findViewById(R.id.online_recycle);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            offline(() -> {
+                item(list, 9);
+                waitFor(() -> "网络连接失败".equals(toast()));
+            });
+            list.getAdapter().notifyDataSetChanged();
+            waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+            SwipeRefreshLayout swipe = online.findViewById(R.id.online_swipeLayout);
+            offline(() -> {
+                pull(swipe, online);
+                waitFor(() -> !swipe.isRefreshing());
+            });
+            assertEquals(0, list.getChildCount());
+        } finally {
+            added.forEach(backend.rows("articles")::remove);
+        }
+    }
+
+    /** Adds copies of the table's first row with the ids x0, x1, ...; the caller removes them. */
+    private static List<JsonObject> copies(String table, String idField, int count) {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            JsonObject row = backend.rows(table).get(0).getAsJsonObject().deepCopy();
+            row.addProperty(idField, "x" + i);
+            backend.rows(table).add(row);
+            added.add(row);
+        }
+        return added;
     }
 
     @Test

@@ -91,6 +91,7 @@ public class BoutiqueClassActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onRefresh() {
         boutiqueList.clear();
+        mBoutiqueAdapter.notifyDataSetChanged();
         page = 1;
         // Resets the footer's load-more state before page 1 is fetched again.
         mBoutiqueAdapter.loadMoreComplete();
@@ -151,6 +152,9 @@ public class BoutiqueClassActivity extends BaseActivity implements SwipeRefreshL
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mBoutiqueAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     // Only page-1 loads come from a refresh or the first open, so only they stop
                     // the spinner.
@@ -162,10 +166,14 @@ public class BoutiqueClassActivity extends BaseActivity implements SwipeRefreshL
                 }
             }
 
-            // Network errors are ignored, so the spinner and footer keep their current state.
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                swipeLayout.setRefreshing(false);
+                mBoutiqueAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }

@@ -124,6 +124,7 @@ public class CentralStoreActivity extends BaseActivity implements View.OnClickLi
                     if ("30".equals(code)) {
                         if ("暂无数据".equals(message)) {
                             mBuildingAdapter.loadMoreEnd();
+                            mSwipeLayout_central.setRefreshing(false);
                             return;
                         } else {
                             // If "message" is neither that text nor an array, this throws
@@ -161,6 +162,9 @@ public class CentralStoreActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mBuildingAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     // Only a first-page response can come from pull-to-refresh, so only then is
                     // the spinner stopped.
@@ -175,6 +179,12 @@ public class CentralStoreActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(String msg) {
+                ToastUtils.show(getActivity(), msg);
+                mSwipeLayout_central.setRefreshing(false);
+                mBuildingAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -185,6 +195,7 @@ public class CentralStoreActivity extends BaseActivity implements View.OnClickLi
         // The list is cleared before page resets to 1, so the reloaded first page replaces the old
         // items instead of appending to them.
         messageList.clear();
+        mBuildingAdapter.notifyDataSetChanged();
         page = 1; //复位加载页数
         // This resets the load-more footer so that paging works again after an earlier
         // loadMoreEnd.

@@ -135,6 +135,7 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         mCollectList.clear();
+        page = 1;
         initAdapter();
     }
 
@@ -174,6 +175,7 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
                         if (commentArray != null && commentArray.length() > 0) {
                             title_right_tv.setVisibility(View.VISIBLE);
                             linear_collect.setVisibility(View.GONE);
+                            swipeLayout.setVisibility(View.VISIBLE);
                             title_right_name.setText("编辑");
                             for (int i = 0; i < commentArray.length(); i++) {
                                 JSONObject object = commentArray.getJSONObject(i);
@@ -197,6 +199,8 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
                             }
                             //通知适配器刷新整个数据
                             mCollectAdapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            mCollectAdapter.loadMoreEnd();
                         } else {
                             title_right_tv.setVisibility(View.GONE);
                             linear_collect.setVisibility(View.VISIBLE);
@@ -206,6 +210,9 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
                         ToastUtils.show(mContext, json.getString("message"));
                         //加载失败
                         mCollectAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page -= 1;
+                        }
                     }
                     if (page == 1) {
                         swipeLayout.setRefreshing(false);
@@ -220,6 +227,12 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(String msg) {
+                ToastUtils.show(mContext, msg);
+                swipeLayout.setRefreshing(false);
+                mCollectAdapter.loadMoreFail();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }
@@ -414,6 +427,9 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
     }
 
     private void clearAll() {
+        for (BouqueClassBean live : mCollectAdapter.getMyLiveList()) {
+            live.setRetweet(false);
+        }
         strCollectList.clear();
         isSelectAll = false;
         tv_allSelect.setText("全选");
@@ -433,6 +449,7 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
     public void onRefresh() {
         page = 1;
         mCollectList.clear();
+        mCollectAdapter.notifyDataSetChanged();
         mCollectAdapter.setEnableLoadMore(false);
         getCollectData();
     }

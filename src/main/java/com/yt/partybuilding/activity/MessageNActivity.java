@@ -104,6 +104,7 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 		page = 1;
 		if (messageList != null && messageList.size() > 0) {
 			messageList.clear();
+			pullToRefreshAdapter.notifyDataSetChanged();
 		}
 		getData();
 
@@ -112,6 +113,7 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 	@Override
 	public void onRefresh() {
 		messageList.clear();
+		pullToRefreshAdapter.notifyDataSetChanged();
 		page = 1;
 		// Load-more stays off while page 1 reloads, so a scroll cannot bump page mid-refresh. It
 		// is switched back on only when a full page arrives.
@@ -121,7 +123,7 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 
 	@Override
 	public void onLoadMoreRequested() {
-		// page is advanced before the request and stays advanced whatever the reply.
+		// page is advanced before the request and rolled back if the request fails.
 		page++;
 		getData();
 	}
@@ -182,6 +184,9 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 						}
 					} else {
 						pullToRefreshAdapter.loadMoreFail();
+						if (page > 1) {
+							page--;
+						}
 					}
 					// Only a page-1 reply stops the swipe spinner, since only refresh and onResume
 					// start from page 1.
@@ -196,7 +201,12 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 
 			@Override
 			public void onError(String msg) {
-
+				ToastUtils.show(mContext, msg);
+				swipeLayout.setRefreshing(false);
+				pullToRefreshAdapter.loadMoreFail();
+				if (page > 1) {
+					page--;
+				}
 			}
 		});
 	}

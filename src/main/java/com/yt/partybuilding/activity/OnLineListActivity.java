@@ -145,6 +145,9 @@ public class OnLineListActivity extends BaseActivity implements View.OnClickList
                     } else {
                         ToastUtils.show(mContext, message);
                         mOnLineAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     if (page == 1) {
                         online_swipeLayout.setRefreshing(false);
@@ -158,7 +161,12 @@ public class OnLineListActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(mContext, msg);
+                online_swipeLayout.setRefreshing(false);
+                mOnLineAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -175,6 +183,7 @@ public class OnLineListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRefresh() {
         onLineList.clear();
+        mOnLineAdapter.notifyDataSetChanged();
         page = 1;
         mOnLineAdapter.loadMoreComplete();
         getOnLineData();

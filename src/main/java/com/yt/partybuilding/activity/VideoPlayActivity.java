@@ -243,10 +243,15 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                                                 mCommentAdapter.setEnableLoadMore(true);
                                             }
                                             mCommentAdapter.notifyDataSetChanged();
+                                        } else {
+                                            mCommentAdapter.loadMoreEnd();
                                         }
                                     }else {
                                         ToastUtils.show(mContext, json.getString("message"));
                                         mCommentAdapter.loadMoreFail();
+                                        if (page > 1) {
+                                            page--;
+                                        }
                                     }
                                     if (page == 1) {
                                         swipeLayout_comment.setRefreshing(false);
@@ -258,7 +263,12 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
                             @Override
                             public void onError(String msg) {
-
+                                ToastUtils.show(mContext, msg);
+                                swipeLayout_comment.setRefreshing(false);
+                                mCommentAdapter.loadMoreFail();
+                                if (page > 1) {
+                                    page--;
+                                }
                             }
                         });
     }
@@ -492,6 +502,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                                         edt.setText("");
                                     }
                                     commentList.clear();
+                                    page = 1;
                                     initAdapter();
                                     ToastUtils.show(mContext, msg);
                                 } catch (JSONException e) {
@@ -652,6 +663,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onRefresh() {
         commentList.clear();
+        mCommentAdapter.notifyDataSetChanged();
         page = 1;
         mCommentAdapter.setEnableLoadMore(false);
         getCommentData();
