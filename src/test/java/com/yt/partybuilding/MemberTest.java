@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,6 +12,8 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.yt.partybuilding.activity.CompleteInformationActivity;
 import com.yt.partybuilding.activity.FundsDetailActivity;
 import com.yt.partybuilding.activity.FundsPublicActivity;
@@ -37,6 +40,7 @@ import java.io.RandomAccessFile;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +73,7 @@ public class MemberTest extends AppTest {
         setUp.findViewById(R.id.linear_password).performClick();
         PasswordActivity password = follow(setUp, PasswordActivity.class);
         assertTrue(setUp.isFinishing());
+        assertNotEquals("333333", SharedPrefsUtils.getParam(password, "password", ""));
         String[][] refused = {
                 {"", "444444", "旧密码不能为空"},
                 {"000000", "444444", "旧密码输入错误"},
@@ -82,6 +87,18 @@ public class MemberTest extends AppTest {
             assertEquals(c[2], toast());
         }
         assertNull(shadowOf(password).getNextStartedActivity());
+        JsonObject member = backend.find("members", "party_id", "6");
+        backend.rows("members").remove(member);
+        try {
+            type(password, R.id.ed_old_psw, "333333");
+            type(password, R.id.ed_new_psw, "444444");
+            password.findViewById(R.id.bt_sure).performClick();
+            waitFor(() -> "党员不存在".equals(toast()));
+        } finally {
+            backend.rows("members").add(member);
+        }
+        assertNull(shadowOf(password).getNextStartedActivity());
+        assertTrue((Boolean) SharedPrefsUtils.getParam(password, "islogin", false));
         type(password, R.id.ed_old_psw, "333333");
         type(password, R.id.ed_new_psw, "444 444");
         assertEquals("444444", text(password, R.id.ed_new_psw));
@@ -151,6 +168,14 @@ public class MemberTest extends AppTest {
     }
 
     @Test
+    public void pointsRecoverFromAFailedLoadMoreAndRefresh() {
+        withCopies("integrals", 7, () -> {
+            MyIntegralListActivity points = follow(tapMe(login(), R.id.linear_integral), MyIntegralListActivity.class);
+            failLoads(points.findViewById(R.id.rv_list), points.findViewById(R.id.swipeLayout), points);
+        });
+    }
+
+    @Test
     public void rewardsListTheMembersRecordsMarkedByType() {
         RewardPunishActivity rewards = follow(tapMe(login(), R.id.linear_record), RewardPunishActivity.class);
         RecyclerView list = rewards.findViewById(R.id.rv_list);
@@ -161,6 +186,14 @@ public class MemberTest extends AppTest {
         assertEquals("奖惩类型：奖励", ((TextView) reward.findViewById(R.id.text_type)).getText().toString());
         assertEquals("奖惩日期：2026-07-01", ((TextView) reward.findViewById(R.id.text_time)).getText().toString());
         assertEquals("奖惩类型：惩罚", ((TextView) penalty.findViewById(R.id.text_type)).getText().toString());
+    }
+
+    @Test
+    public void rewardsRecoverFromAFailedLoadMoreAndRefresh() {
+        withCopies("rewards", 9, () -> {
+            RewardPunishActivity rewards = follow(tapMe(login(), R.id.linear_record), RewardPunishActivity.class);
+            failLoads(rewards.findViewById(R.id.rv_list), rewards.findViewById(R.id.swipeLayout), rewards);
+        });
     }
 
     @Test
@@ -212,6 +245,8 @@ public class MemberTest extends AppTest {
         assertEquals("20", text(pay, R.id.tv_money));
         type(pay, R.id.edit_money, "1500");
         assertEquals("15", text(pay, R.id.tv_money));
+        type(pay, R.id.edit_money, "3001");
+        assertEquals("", text(pay, R.id.tv_money));
     }
 
     @Test
@@ -231,6 +266,48 @@ public class MemberTest extends AppTest {
         String url = shadowOf((WebView) detail.findViewById(R.id.funds_webView)).getLastLoadedUrl();
         assertEquals(backend.baseUrl() + "jsp/moneyNotication/moneyDetails.jsp?id=1", url);
         assertTrue(fetch(url).contains("第1期经费收支明细"));
+    }
+
+    @Test
+    public void fundsRecoverFromAFailedLoadMoreAndRefresh() {
+        FundsPublicActivity funds = launch(FundsPublicActivity.class);
+        failLoads(funds.findViewById(R.id.recyclerView), funds.findViewById(R.id.mSwipeLayout), funds);
+    }
+
+    /**
+     * With 11 rows on the server: a load-more that fails offline shows the error and, retried, loads the
+     * same page; a pull offline empties the rows at once, shows the error and stops the spinner.
+     */
+    private static void failLoads(RecyclerView list, SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen) {
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        offline(() -> {
+            item(list, 9);
+            waitFor(() -> "网络连接失败".equals(toast()));
+        });
+        list.getAdapter().notifyDataSetChanged();
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        offline(() -> {
+            pull(swipe, screen);
+            shadowOf(getMainLooper()).idle();
+            assertEquals(0, list.getChildCount());
+            waitFor(() -> !swipe.isRefreshing());
+        });
+    }
+
+    /** Runs the steps with copies of the table's first row added, then takes them away. */
+    private static void withCopies(String table, int copies, Runnable steps) {
+        JsonArray rows = backend.rows(table);
+        int size = rows.size();
+        for (int i = 0; i < copies; i++) {
+            rows.add(rows.get(0).deepCopy());
+        }
+        try {
+            steps.run();
+        } finally {
+            while (rows.size() > size) {
+                rows.remove(size);
+            }
+        }
     }
 
     /** Opens the me tab of the main screen and taps the view of its page. */

@@ -147,6 +147,9 @@ public class FundsPublicActivity extends BaseActivity implements BaseQuickAdapte
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mFundsAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     // Only page 1 requests come from a refresh or the first load, so only they
                     // stop the spinner.
@@ -160,6 +163,12 @@ public class FundsPublicActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onError(String msg) {
+                ToastUtils.show(getActivity(), msg);
+                mSwipeLayout.setRefreshing(false);
+                mFundsAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -175,6 +184,7 @@ public class FundsPublicActivity extends BaseActivity implements BaseQuickAdapte
         // Clearing and resetting page before the request keeps old rows from repeating. Load-more
         // stays off until the new first page proves full.
         fundList.clear();
+        mFundsAdapter.notifyDataSetChanged();
         page = 1;
         mFundsAdapter.setEnableLoadMore(false);
         getFundsData();

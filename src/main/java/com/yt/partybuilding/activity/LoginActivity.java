@@ -29,6 +29,10 @@ import com.yt.partybuilding.utils.SystemBarTintManager;
 import com.yt.partybuilding.utils.ToastUtils;
 import com.yt.partybuilding.view.PasswordTextWatcher;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -188,7 +192,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         SharedPrefsUtils.setParam(LoginActivity.this, "party_status", jsonObject.getString("party_status"));
                         SharedPrefsUtils.setParam(LoginActivity.this, "party_origin", jsonObject.getString("party_origin"));
                         SharedPrefsUtils.setParam(LoginActivity.this, "party_address", jsonObject.getString("party_address"));
-                        SharedPrefsUtils.setParam(LoginActivity.this, "password", et_idcard.getText().toString());
+                        SharedPrefsUtils.setParam(LoginActivity.this, "password", sha256(et_idcard.getText().toString()));
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         startActivity(intent);
                         ToastUtils.show(LoginActivity.this, getResources().getString(R.string.text_login_success));
@@ -208,5 +212,17 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
         });
 
+    }
+
+    /**
+     * 密码的SHA-256摘要（十六进制），本地只保存摘要，不保存密码
+     */
+    static String sha256(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%064x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -155,6 +155,9 @@ public class MyIntegralListActivity extends BaseActivity implements SwipeRefresh
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     if (page == 1) {
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -166,7 +169,12 @@ public class MyIntegralListActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -174,6 +182,7 @@ public class MyIntegralListActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onRefresh() {
         mIntegralBeans.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         mAdapter.setEnableLoadMore(false);
         getData();

@@ -113,7 +113,7 @@ protected void onCreate(Bundle savedInstanceState) {
                String  newPass=ed_new_psw.getText().toString();
                 if (TextUtils.isEmpty(oldPass)){
                     ToastUtils.show(mContext,"旧密码不能为空");
-                }else if (!password.equals(oldPass)){
+                }else if (!password.equals(LoginActivity.sha256(oldPass))){
                     ToastUtils.show(mContext,"旧密码输入错误");
                 }else if(TextUtils.isEmpty(newPass)){
                     ToastUtils.show(mContext,"新密码不能为空");
@@ -147,9 +147,11 @@ protected void onCreate(Bundle savedInstanceState) {
                     JSONObject jsonObject = new JSONObject(data);
                     String message = jsonObject.optString("message");
                     ToastUtils.show(mContext,message);
-                    SharedPrefsUtils.setParam(mContext, "islogin",false);
-                    startActivity(new Intent(mContext,LoginActivity.class));
-                    AppManager.getInstance().finishActivityList();
+                    if ("30".equals(jsonObject.optString("code"))) {
+                        SharedPrefsUtils.setParam(mContext, "islogin",false);
+                        startActivity(new Intent(mContext,LoginActivity.class));
+                        AppManager.getInstance().finishActivityList();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -148,6 +148,8 @@ public class PayPartyActivity extends BaseActivity implements View.OnClickListen
                 double  payComplete=selectMonth*Double.valueOf(money)*0.005;
                 int tt= (int) payComplete;
                 tv_money.setText(tt+"");
+            }else {
+                tv_money.setText("");
             }
         }else {
             tv_money.setText("");

@@ -157,9 +157,13 @@ public class RewardPunishActivity extends BaseActivity implements
                         }
                     } else if ("20".equals(code)) {
                         ToastUtils.show(getActivity(), getResources().getString(R.string.text_no_data));
+                        mAdapter.loadMoreEnd();
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     if (page == 1) {
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -171,7 +175,12 @@ public class RewardPunishActivity extends BaseActivity implements
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
 
@@ -180,6 +189,7 @@ public class RewardPunishActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         mRewardPunishList.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         mAdapter.setEnableLoadMore(false);
         getData();

@@ -66,10 +66,15 @@ public class MonthAdapter extends BaseAdapter {
         // Concatenation turns the month into a string, so setText never treats the number as a
         // resource id.
         tvMonth.setText(payList.get(position).getMonth() + "");
+        // A reused row view may show another month's state, so it is set from intList.
+        boolean selected = intList.contains(position);
+        imButton.setVisibility(selected ? View.GONE : View.VISIBLE);
+        image_red.setVisibility(selected ? View.VISIBLE : View.GONE);
+        tvMonth.setTextColor(selected ? Color.argb(255, 255, 255, 255) : Color.argb(255, 0, 0, 0));
         relative_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The visibility of imButton is the selection state: visible means unselected.
+                // intList holds the selected positions; imButton visible means unselected.
                 // Selecting shows the red marker with white text and adds one. Deselecting
                 // reverses it and subtracts one.
                 if (imButton.getVisibility() == View.VISIBLE) {
@@ -77,11 +82,13 @@ public class MonthAdapter extends BaseAdapter {
                     image_red.setVisibility(View.VISIBLE);
                     tvMonth.setTextColor(Color.argb(255, 255, 255, 255));
                     intMonth = intMonth + 1;
+                    intList.add(position);
                 } else {
                     imButton.setVisibility(View.VISIBLE);
                     image_red.setVisibility(View.GONE);
                     tvMonth.setTextColor(Color.argb(255, 0, 0, 0));
                     intMonth = intMonth - 1;
+                    intList.remove(Integer.valueOf(position));
                 }
                 // Reports the total after every tap, e.g. selecting three months and then clearing
                 // one gives 1, 2, 3, 2.
