@@ -1,21 +1,27 @@
 package com.yt.partybuilding;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yt.partybuilding.activity.ApprovalOpinionActivity;
 import com.yt.partybuilding.activity.ApproveActivity;
 import com.yt.partybuilding.activity.OfficeApproveActivity;
@@ -30,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,6 +54,7 @@ import okhttp3.OkHttpClient;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -288,7 +296,158 @@ public class ApprovalTest extends AppTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void eachOfficeListStopsOnAFailureRetriesTheSamePageAndStartsAgainOnReturn() {
+        JsonArray processes = backend.rows("processes");
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 42; i++) {
+            added.add(new JsonParser().parse("{proId:'t" + i + "',proTypeId:'1',proName:'事项" + i
+                    + "',proUserId:'2',startTime:'2019-01-01 09:00:00',status:'" + (i <= 21 ? 1 : 2)
+                    + "',approveUserId:'2',endTime:'2019-01-02 09:00:00',cancleTime:'',proImgs:[],steps:[{approveUserId:'2',"
+                    + "approveResult:'1',approveContent:'',approveTime:'2019-01-02 09:00:00',remark:''}]}").getAsJsonObject());
+            processes.add(added.get(i - 1));
+        }
+        try {
+            login("13800000002", "654321");
+            ActivityController<OfficeApproveActivity> office = office();
+            String[][] tabs = {{"待审批", "事项11"}, {"已办理", "事项32"}, {"历史办公", "事项32"}, {"我发起的", "事项11"}};
+            for (String[] tab : tabs) {
+                RecyclerView list = tab(office, tab[0]);
+                ViewPager pager = office.get().findViewById(R.id.viewpager);
+                Object screen = ((ViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+                failAndRetry(list, (SwipeRefreshLayout) list.getParent(), (SwipeRefreshLayout.OnRefreshListener) screen, tab[1]);
+            }
+            // Leaving the screen and coming back to a tab shows its first page again.
+            office.pause().stop();
+            back(office);
+            assertEquals("事项42", texts(item(tab(office, "历史办公"), 0)).get(0));
+            assertEquals("事项21", texts(item(tab(office, "待审批"), 0)).get(0));
+        } finally {
+            for (JsonObject process : added) {
+                processes.remove(process);
+            }
+        }
+    }
+
+    @Test
+    public void thePeopleListStopsOnAFailureRetriesTheSamePageAndAFailedTransferSaysSo() {
+        JsonArray members = backend.rows("members");
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 21; i++) {
+            added.add(new JsonParser().parse("{party_id:'m" + i + "',party_name:'成员" + i
+                    + "',party_img:'upload/avatar.png',org_id:'o1'}").getAsJsonObject());
+            members.add(added.get(i - 1));
+        }
+        try {
+            login("13800000002", "654321");
+            // As the detail's transfer button starts it.
+            ApproveActivity screen = launch(ApproveActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    ApproveActivity.class).putExtra("type", "2").putExtra("part_Id", "2").putExtra("proId", "p9"));
+            RecyclerView list = screen.findViewById(R.id.recycler_approve);
+            failAndRetry(list, screen.findViewById(R.id.swipe_approve), screen, "成员7");
+            int shown = ShadowToast.shownToastCount();
+            offline(() -> {
+                row(list, "陈静").findViewById(R.id.relative_name).performClick();
+                waitFor(() -> ShadowToast.shownToastCount() > shown);
+            });
+            assertEquals("网络连接失败", toast());
+            assertFalse(screen.isFinishing());
+        } finally {
+            for (JsonObject member : added) {
+                members.remove(member);
+            }
+        }
+    }
+
+    @Test
+    public void picturesAskForCameraAndStorageAMissingOneIsSkippedAndAFailedSubmitCanBeSentAgain() throws Exception {
+        login("13800000002", "654321");
+        ActivityController<OfficeApproveActivity> office = office();
+        office.get().findViewById(R.id.title_right_name).performClick();
+        ActivityController<SponsorActivity> sponsor = open(office, SponsorActivity.class);
+        SponsorActivity screen = sponsor.get();
+        screen.findViewById(R.id.relative_select).performClick();
+        RecyclerView types = screen.findViewById(R.id.recycle_top);
+        waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 4);
+        row(types, "请假单").findViewById(R.id.relative_top).performClick();
+        type(screen, R.id.ed_title, "调休申请");
+        type(screen, R.id.ed_describe, "周六加班，申请周一调休。");
+
+        // Without the camera the picker stays shut and the two permissions are asked for; a refusal is taken.
+        String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        GridView grid = screen.findViewById(R.id.gridView_pic);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(Arrays.asList(perms), Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions));
+        screen.onRequestPermissionsResult(202, perms, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivity().getAction());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // With camera and storage but no location, the member picks a picture whose file is gone, then one that is there.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_0001.png");
+        picture.getParentFile().mkdirs();
+        Files.copy(new File("stubs/backend/files/upload/picture.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        for (String path : new String[]{picture.getPath(), new File(picture.getParentFile(), "IMG_0002.png").getPath()}) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, path);
+            screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ActivityController<ImgSelActivity> picker = open(sponsor, ImgSelActivity.class);
+        GridView pictures = picker.get().findViewById(R.id.img_sel_grid);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        pictures.performItemClick(pictures.getChildAt(1), 1, 0);
+        picker.get().findViewById(R.id.img_sel_confirm).performClick();
+        answer(sponsor, picker);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        screen.findViewById(R.id.im_add).performClick();
+        ActivityController<ApproveActivity> people = open(sponsor, ApproveActivity.class);
+        RecyclerView list = people.get().findViewById(R.id.recycler_approve);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        row(list, "王强").findViewById(R.id.relative_name).performClick();
+        answer(sponsor, people);
+        View submit = screen.findViewById(R.id.relative_submit);
+        offline(() -> {
+            submit.performClick();
+            waitFor(() -> submit.getVisibility() == View.VISIBLE);
+        });
+        assertEquals("网络连接失败", toast());
+        assertEquals(View.GONE, screen.findViewById(R.id.relative_no).getVisibility());
+        screen.finish();
+        sponsor.pause().stop().destroy();
+    }
+
     // ---- helpers ----
+
+    /**
+     * Pulls the list with the stand-in down: the spinner stops, the error shows and the rows go at once. Then a
+     * load-more fails and is retried: the retry brings the second page, whose first row is the one given.
+     */
+    private static void failAndRetry(RecyclerView list, SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen,
+                                     String eleventh) {
+        settle();
+        offline(() -> {
+            pull(swipe, screen);
+            waitFor(() -> !swipe.isRefreshing());
+            assertEquals("网络连接失败", toast());
+            waitFor(() -> list.getChildCount() == 0);
+        });
+        pull(swipe, screen);
+        settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        offline(() -> {
+            item(list, 9);
+            settle();
+        });
+        list.getAdapter().notifyDataSetChanged();
+        item(list, 9);
+        settle();
+        assertEquals(eleventh, texts(item(list, 10)).get(0));
+    }
 
     /** The device's picture store (MediaStore), holding the pictures put into it. */
     public static class Pictures extends ContentProvider {

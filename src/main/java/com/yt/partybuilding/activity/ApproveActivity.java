@@ -195,6 +195,9 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
                         String message = json.optString("message");
                         ToastUtils.show(mContext, message);
                         mSelectorPeopleAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                     }
                     // Refresh, search and clear all restart at page 1, so only then is the spinner
                     // stopped. A JSON parse error leaves it spinning.
@@ -208,7 +211,12 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(mContext, msg);
+                swipe_approve.setRefreshing(false);
+                mSelectorPeopleAdapter.loadMoreFail();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -231,6 +239,7 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
                     ToastUtils.show(mContext, "搜索人不能为空");
                 } else {
                     peopleList.clear();
+                    mSelectorPeopleAdapter.notifyDataSetChanged();
                     page = 1;
                     getSelectData();
                 }
@@ -241,6 +250,7 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
                 ed_search.setText("");
                 im_delete.setVisibility(View.GONE);
                 peopleList.clear();
+                mSelectorPeopleAdapter.notifyDataSetChanged();
                 page = 1;
                 // Load-more stays off while page 1 reloads. onSuccess turns it back on only if a
                 // full page arrives.
@@ -255,6 +265,7 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onRefresh() {
         peopleList.clear();
+        mSelectorPeopleAdapter.notifyDataSetChanged();
         page = 1;
         mSelectorPeopleAdapter.setEnableLoadMore(false);
         getSelectData();
@@ -333,7 +344,7 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(mContext, msg);
             }
         });
     }

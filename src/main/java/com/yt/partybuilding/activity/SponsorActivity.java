@@ -257,13 +257,13 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
      */
     @AfterPermissionGranted(GET_CAMER_PERMISSIONS_REQUEST_CODE)
     private void methodRequiresTwoPermission() {
-        String[] perms = {"android.permission.ACCESS_FINE_LOCATION" };
+        String[] perms = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE" };
         if (EasyPermissions.hasPermissions(this, perms)) {
             //调用打开Activity的方法
             ImgSelActivity.startActivity(this, config, REQUEST_CODE,100);
         } else {
             // 请求权限
-            EasyPermissions.requestPermissions(this, getString(R.string.get_camera_permissions), GET_CAMER_PERMISSIONS_REQUEST_CODE);
+            EasyPermissions.requestPermissions(this, getString(R.string.get_camera_permissions), GET_CAMER_PERMISSIONS_REQUEST_CODE, perms);
         }
     }
 
@@ -275,7 +275,9 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        ImgSelActivity.instance.finish();
+        if (ImgSelActivity.instance != null) {
+            ImgSelActivity.instance.finish();
+        }
     }
 
     @Override
@@ -379,7 +381,8 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
                                 ToastUtils.show(SponsorActivity.this,"审批人不能为空");
                             }else{
                                 // Submit is hidden and relative_no shown, so a second tap cannot
-                                // send the form twice; only a non-"30" reply shows submit again.
+                                // send the form twice; a non-"30" reply or a failed request shows
+                                // submit again.
                                 relative_no.setVisibility(View.VISIBLE);
                                 relative_submit.setVisibility(View.GONE);
                                 getSponsorData(editText, title);
@@ -420,7 +423,7 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
                         ToastUtils.show(mContext,msg);
                         AppManager.getInstance().finishActivity(SponsorActivity.this);
                     }else{
-                        // Submit comes back only for a server-side rejection, so the user can
+                        // Submit comes back for a server-side rejection, so the user can
                         // retry.
                         relative_no.setVisibility(View.GONE);
                         relative_submit.setVisibility(View.VISIBLE);
@@ -433,6 +436,8 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
 
             @Override
             public void onError(String msg) {
+                relative_no.setVisibility(View.GONE);
+                relative_submit.setVisibility(View.VISIBLE);
                 ToastUtils.show(mContext,msg);
             }
         });
@@ -451,9 +456,11 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
         super.onDestroy();
         // Bimp is static, so it is cleared here; otherwise the next launch would start with this
         // screen's images and index.
-        Bimp.bmp.clear();
-        Bimp.drr.clear();
-        Bimp.max = 0;
+        synchronized (Bimp.drr) {
+            Bimp.bmp.clear();
+            Bimp.drr.clear();
+            Bimp.max = 0;
+        }
         FileUtils.deleteDir();
     }
     @SuppressLint("HandlerLeak")
@@ -550,30 +557,39 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
             new Thread(new Runnable() {
                 public void run() {
                     while (true) {
+                        String path = null;
+                        synchronized (Bimp.drr) {
+                            if (Bimp.max < Bimp.drr.size()) {
+                                path = Bimp.drr.get(Bimp.max);
+                            }
+                        }
                         // All paths are decoded: send a final refresh and end the thread.
-                        if (Bimp.max == Bimp.drr.size()) {
+                        if (path == null) {
                             Message message = new Message();
                             message.what = 1;
                             handler.sendMessage(message);
                             break;
                         } else {
                             try {
-                                String path = Bimp.drr.get(Bimp.max);
                                 System.out.println(path);
                                 // Each image is center-cropped to 500x500 before it is stored and
                                 // later encoded.
                                 Bitmap bm = Glide.with(SponsorActivity.this).load(path).asBitmap().centerCrop().into(500, 500).get();
                                 if (bm != null) {
-                                    Bimp.bmp.add(bm);
                                     // The path needs a "." after its last "/"; otherwise substring
                                     // throws. Example: "/dcim/IMG_1.jpg" gives "IMG_1".
                                     String newStr = path.substring(
                                             path.lastIndexOf("/") + 1,
                                             path.lastIndexOf("."));
                                     FileUtils.saveBitmap(bm, "" + newStr);
-                                    // Advanced only after a successful decode, so a failed path is
-                                    // tried again on the next loop pass.
-                                    Bimp.max += 1;
+                                    // Kept only if no other loader or onDestroy has moved past this
+                                    // path while it was decoded.
+                                    synchronized (Bimp.drr) {
+                                        if (Bimp.max < Bimp.drr.size() && Bimp.drr.get(Bimp.max) == path) {
+                                            Bimp.bmp.add(bm);
+                                            Bimp.max += 1;
+                                        }
+                                    }
                                     Message message = new Message();
                                     message.what = 1;
                                     handler.sendMessage(message);
@@ -586,6 +602,12 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
                                 e.printStackTrace();
                             } catch (ExecutionException e) {
                                 e.printStackTrace();
+                                // A path that cannot be decoded is dropped, so the next one is tried.
+                                synchronized (Bimp.drr) {
+                                    if (Bimp.max < Bimp.drr.size() && Bimp.drr.get(Bimp.max) == path) {
+                                        Bimp.drr.remove(Bimp.max);
+                                    }
+                                }
                             }
                         }
                     }
@@ -606,11 +628,13 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
             tv_name.setText(userName);
         }else if(requestCode==REQUEST_CODE&&resultCode==-1&&data!=null){
             List<String> pathList = data.getStringArrayListExtra("result");
-            for (String path : pathList) {
-                // Paths beyond six are dropped silently, and images already queued count toward
-                // the limit.
-                if(Bimp.drr.size()<6){
-                    Bimp.drr.add(path);
+            synchronized (Bimp.drr) {
+                for (String path : pathList) {
+                    // Paths beyond six are dropped silently, and images already queued count toward
+                    // the limit.
+                    if(Bimp.drr.size()<6){
+                        Bimp.drr.add(path);
+                    }
                 }
             }
         }

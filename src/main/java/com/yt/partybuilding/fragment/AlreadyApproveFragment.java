@@ -23,6 +23,7 @@ import com.yt.partybuilding.beans.Status;
 import com.yt.partybuilding.main.BaseFragment;
 import com.yt.partybuilding.okhttp.OkHttpUtil;
 import com.yt.partybuilding.utils.SharedPrefsUtils;
+import com.yt.partybuilding.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +147,9 @@ public class AlreadyApproveFragment extends BaseFragment implements SwipeRefresh
                         // Any code other than "30" marks the load attempt as failed and adds
                         // nothing.
                         mApproveAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     // Only a first page comes from the initial load or a pull-to-refresh, so only
                     // then is the spinner stopped.
@@ -159,6 +163,12 @@ public class AlreadyApproveFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void onError(String msg) {
+                ToastUtils.show(mContext, msg);
+                swipeLayout.setRefreshing(false);
+                mApproveAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -167,6 +177,7 @@ public class AlreadyApproveFragment extends BaseFragment implements SwipeRefresh
     public void onRefresh() {
         page = 1;
         alreadyList.clear();
+        mApproveAdapter.notifyDataSetChanged();
         // Load-more is off while page one reloads, so a scroll cannot raise page mid-refresh. The
         // response turns it back on when the page is full.
         mApproveAdapter.setEnableLoadMore(false);

@@ -23,6 +23,7 @@ import com.yt.partybuilding.beans.Status;
 import com.yt.partybuilding.main.BaseFragment;
 import com.yt.partybuilding.okhttp.OkHttpUtil;
 import com.yt.partybuilding.utils.SharedPrefsUtils;
+import com.yt.partybuilding.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,7 @@ public class ApproveStartFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         // This runs on every resume. The list is emptied and a new adapter is built, which fetches
         // again, so coming back to this tab always reloads it.
         if (historyList != null && historyList.size() > 0) {
@@ -117,8 +119,8 @@ public class ApproveStartFragment extends BaseFragment implements SwipeRefreshLa
                     String code = json.optString("code");
                     if ("30".equals(code)) {
                         JSONArray worksArray = json.getJSONArray("message");
-                        // Items are added and the load-more state is changed only when the page
-                        // has entries.
+                        // Items are added only when the page has entries; an empty page ends
+                        // load-more.
                         if (worksArray != null && worksArray.length() > 0) {
                             for (int i = 0; i < worksArray.length(); i++) {
                                 JSONObject object = worksArray.getJSONObject(i);
@@ -143,11 +145,16 @@ public class ApproveStartFragment extends BaseFragment implements SwipeRefreshLa
                                 mApproveAdapter.setEnableLoadMore(true);
                             }
                             mApproveAdapter.notifyDataSetChanged();
+                        } else {
+                            mApproveAdapter.loadMoreEnd();
                         }
                     } else {
                         // Any code other than "30" marks the load attempt as failed and adds
                         // nothing.
                         mApproveAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     // Only a first page comes from the initial load or a pull-to-refresh, so only
                     // then is the spinner stopped.
@@ -161,6 +168,12 @@ public class ApproveStartFragment extends BaseFragment implements SwipeRefreshLa
 
             @Override
             public void onError(String msg) {
+                ToastUtils.show(mContext, msg);
+                swipeLayout.setRefreshing(false);
+                mApproveAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -168,6 +181,7 @@ public class ApproveStartFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         historyList.clear();
+        mApproveAdapter.notifyDataSetChanged();
         page = 1;
         // Load-more is off while page one reloads, so a scroll cannot raise page mid-refresh. A
         // full response turns it back on.

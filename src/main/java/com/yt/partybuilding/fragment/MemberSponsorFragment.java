@@ -23,6 +23,7 @@ import com.yt.partybuilding.beans.Status;
 import com.yt.partybuilding.main.BaseFragment;
 import com.yt.partybuilding.okhttp.OkHttpUtil;
 import com.yt.partybuilding.utils.SharedPrefsUtils;
+import com.yt.partybuilding.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +134,9 @@ public class MemberSponsorFragment extends BaseFragment  implements SwipeRefresh
                         // A code other than "30" marks the load-more as failed, and nothing is
                         // added to the list.
                         mApproveAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     // Only the first page stops the pull-to-refresh spinner. Load-more pages never
                     // touch it.
@@ -145,7 +149,12 @@ public class MemberSponsorFragment extends BaseFragment  implements SwipeRefresh
             }
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(mContext, msg);
+                swipeLayout.setRefreshing(false);
+                mApproveAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -153,6 +162,7 @@ public class MemberSponsorFragment extends BaseFragment  implements SwipeRefresh
     public void onRefresh() {
         page = 1;
         sponsorList.clear();
+        mApproveAdapter.notifyDataSetChanged();
         // Load-more is off while page 1 reloads into the cleared list. The reply re-enables it
         // only when a full page of 10 arrives.
         mApproveAdapter.setEnableLoadMore(false);
