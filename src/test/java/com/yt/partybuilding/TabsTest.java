@@ -3,6 +3,7 @@ package com.yt.partybuilding;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,15 +25,22 @@ import com.yt.partybuilding.activity.RewardPunishActivity;
 import com.yt.partybuilding.activity.SetUpActivity;
 import com.yt.partybuilding.activity.StarsShineDetilsActivity;
 import com.yt.partybuilding.activity.WebNewsActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.yt.partybuilding.fragment.BranchStoryFragment;
 import com.yt.partybuilding.fragment.MemberFragment;
 import com.yt.partybuilding.fragment.PartyMemberFragment;
 import com.yt.partybuilding.fragment.PartyMienFragment;
+import com.yt.partybuilding.fragment.StarsShineFragment;
 import com.yt.partybuilding.main.MainActivity;
 import com.yt.partybuilding.view.SideBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +109,9 @@ public class TabsTest extends AppTest {
         Intent dial = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000005", dial.getDataString());
+        shadowOf(main.getApplication()).denyPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        members.getAdapter().getView(1, null, members).findViewById(R.id.tv_mobile).performClick();
+        assertEquals("tel:13800000002", waitFor(() -> shadowOf(main).getNextStartedActivity()).getDataString());
     }
 
     @Test
@@ -141,6 +152,104 @@ public class TabsTest extends AppTest {
             me.findViewById(row).performClick();
             assertEquals("即将开放，尽请等待...", toast());
         }
+    }
+
+    @Test
+    public void starsStopTheSpinnerWhenARefreshFailsOrFindsNothingAndDropTheShownRows() {
+        MainActivity main = login();
+        main.findViewById(R.id.linear_study).performClick();
+        StarsShineFragment screen = waitFor(() -> find(main.getSupportFragmentManager(), StarsShineFragment.class));
+        RecyclerView list = waitFor(() -> listOf(screen, 4));
+        SwipeRefreshLayout swipe = screen.getView().findViewById(R.id.swipeLayout);
+        View row = item(list, 0);
+        offline(() -> {
+            pull(swipe, screen);
+            tap(list, row);
+            waitFor(() -> "网络连接失败".equals(toast()));
+        });
+        assertFalse(swipe.isRefreshing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(0, list.getChildCount());
+        JsonArray stars = backend.rows("stars");
+        JsonArray saved = stars.deepCopy();
+        try {
+            while (stars.size() > 0) {
+                stars.remove(0);
+            }
+            pull(swipe, screen);
+            waitFor(() -> !swipe.isRefreshing());
+        } finally {
+            stars.addAll(saved);
+        }
+    }
+
+    @Test
+    public void storiesAndRepresentativesRetryTheFailedPageAndStopTheSpinnerOnAFailedRefresh() {
+        JsonArray stories = backend.rows("stories");
+        for (int i = 0; i < 8; i++) {
+            JsonObject story = stories.get(0).getAsJsonObject().deepCopy();
+            story.addProperty("Branch_story_id", String.valueOf(100 + i));
+            stories.add(story);
+        }
+        try {
+            MainActivity main = login();
+            main.findViewById(R.id.linear_study).performClick();
+            ViewPager pager = waitFor(() -> main.findViewById(R.id.viewpager));
+            pager.setCurrentItem(1);
+            BranchStoryFragment storyScreen = waitFor(() -> find(main.getSupportFragmentManager(), BranchStoryFragment.class));
+            failThenRetry(storyScreen, waitFor(() -> listOf(storyScreen, 10)), 11);
+            pager.setCurrentItem(2);
+            PartyMienFragment mienScreen = waitFor(() -> find(main.getSupportFragmentManager(), PartyMienFragment.class));
+            failThenRetry(mienScreen, waitFor(() -> listOf(mienScreen, 10)), 12);
+        } finally {
+            while (stories.size() > 3) {
+                stories.remove(3);
+            }
+        }
+    }
+
+    /** A load-more that fails is retried for the same page, and a failed refresh stops the spinner and empties the list. */
+    private static void failThenRetry(Fragment screen, RecyclerView list, int all) {
+        SwipeRefreshLayout swipe = screen.getView().findViewById(R.id.swipeLayout);
+        ShadowToast.reset();
+        offline(() -> {
+            item(list, 9);
+            waitFor(() -> "网络连接失败".equals(toast()));
+        });
+        list.getAdapter().notifyDataSetChanged();
+        waitFor(() -> list.getAdapter().getItemCount() == all);
+        ShadowToast.reset();
+        offline(() -> {
+            pull(swipe, (SwipeRefreshLayout.OnRefreshListener) screen);
+            waitFor(() -> "网络连接失败".equals(toast()));
+        });
+        assertFalse(swipe.isRefreshing());
+        assertEquals(0, list.getChildCount());
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment)
+                    : fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView listOf(Fragment screen, int count) {
+        RecyclerView list = screen.getView() == null ? null : screen.getView().findViewById(R.id.rv_list);
+        return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count ? list : null;
+    }
+
+    /** Taps the row at once, without running what is queued on the main thread first. */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View meTab(MainActivity main) {

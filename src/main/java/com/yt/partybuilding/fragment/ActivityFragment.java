@@ -231,7 +231,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         for (int i = 0; i < titles.length; i++) {
             fragments.add(ShanXiDailyFragment.newInstance(titles[i]));
         }
-        viewPagerAdapter = new ViewPagerAdapter(getFragmentManager(), fragments);
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         party_viewpager.setAdapter(viewPagerAdapter);
         party_native_bar.setViewPager(getActivity(), titles, party_viewpager, R.color.text_black,
                 R.color.red_view_line, 16, 16, 12, true,

@@ -47,7 +47,7 @@ public class BranchStoryFragment extends BaseFragment implements SwipeRefreshLay
     private List<BranchStoryBeans> mBranchStoryBeans;
     /**
      * The page number sent with each request is 1-based. Refresh sets it back to 1, and each
-     * load-more raises it by one before the request.
+     * load-more raises it by one before the request and lowers it again when the request fails.
      */
     private int page=1;
     private String url;
@@ -89,8 +89,8 @@ public class BranchStoryFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void initAdapter() {
-        // The list is created here and shared with the adapter. onRefresh clears this same list,
-        // so the adapter sees the change.
+        // The list is created here and shared with the adapter. onRefresh clears this same list
+        // and tells the adapter.
         mBranchStoryBeans = new ArrayList<>();
         mAdapter = new BranchStoryAdapter(mBranchStoryBeans);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -166,9 +166,12 @@ public class BranchStoryFragment extends BaseFragment implements SwipeRefreshLay
                         }
                     } else {
                         // A failed response shows the server's message and marks the load attempt
-                        // as failed. Nothing is added.
+                        // as failed. Nothing is added, and a retry asks for the same page.
                         ToastUtils.show(getActivity(), message);
                         mAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     // Only a first page comes from the initial load or a pull-to-refresh, so only
                     // then is the spinner stopped.
@@ -182,6 +185,12 @@ public class BranchStoryFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onError(String msg) {
+                ToastUtils.show(getActivity(), msg);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -189,6 +198,7 @@ public class BranchStoryFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         mBranchStoryBeans.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         // Unlike the approval lists, refresh resets the load-more state with loadMoreComplete
         // instead of disabling it.

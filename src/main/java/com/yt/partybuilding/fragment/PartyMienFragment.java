@@ -126,6 +126,9 @@ public class PartyMienFragment extends BaseFragment implements BaseQuickAdapter.
                     } else {
                         ToastUtils.show(getActivity(), message);
                         mAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     if (page == 1) {
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -139,6 +142,12 @@ public class PartyMienFragment extends BaseFragment implements BaseQuickAdapter.
 
             @Override
             public void onError(String msg) {
+                ToastUtils.show(getActivity(), msg);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -146,6 +155,7 @@ public class PartyMienFragment extends BaseFragment implements BaseQuickAdapter.
     @Override
     public void onRefresh() {
         mPartyMienBeans.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         mAdapter.setEnableLoadMore(false);
         getData();

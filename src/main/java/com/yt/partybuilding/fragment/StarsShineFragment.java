@@ -135,9 +135,10 @@ public class StarsShineFragment extends BaseFragment implements SwipeRefreshLayo
                     String message = result.optString("message");
                     if ("30".equals(code)) {
                         if ("暂无数据".equals(message)) {
-                            // The no-data reply ends paging and returns at once. It skips the
-                            // page-1 refresh reset below.
+                            // The no-data reply ends paging, stops the refresh indicator and
+                            // returns at once.
                             mAdapter.loadMoreEnd();
+                            mSwipeRefreshLayout.setRefreshing(false);
                             return;
                         }
                         JSONArray jsonArray = result.getJSONArray("message");
@@ -167,8 +168,11 @@ public class StarsShineFragment extends BaseFragment implements SwipeRefreshLayo
                     } else {
                         ToastUtils.show(getActivity(), message);
                         // Any code but "30" shows the server message and marks load more as
-                        // failed.
+                        // failed, so a retry asks for the same page.
                         mAdapter.loadMoreFail();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     // A pull to refresh always restarts at page 1, so only that page stops the
                     // refresh indicator.
@@ -182,7 +186,12 @@ public class StarsShineFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.show(getActivity(), msg);
+                mSwipeRefreshLayout.setRefreshing(false);
+                mAdapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -192,6 +201,7 @@ public class StarsShineFragment extends BaseFragment implements SwipeRefreshLayo
         // The list is cleared and page reset before the request. Page 1 then replaces the old
         // content instead of appending to it.
         mStarsShineBeans.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         // This resets load-more state so an earlier end or failure does not block paging after the
         // refresh.
