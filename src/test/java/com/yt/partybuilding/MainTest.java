@@ -30,13 +30,18 @@ import com.yt.partybuilding.fragment.PartyBuildFragment;
 import com.yt.partybuilding.fragment.PartyMemberFragment;
 import com.yt.partybuilding.main.MainActivity;
 import com.yt.partybuilding.okhttp.AppConfig;
+import com.yt.partybuilding.okhttp.HttpRequestCallback;
+import com.yt.partybuilding.okhttp.Rest;
 import com.yt.partybuilding.utils.SharedPrefsUtils;
 
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -167,6 +172,55 @@ public class MainTest extends AppTest {
         });
         more.performClick();
         assertStarted(main, CentralStoreActivity.class, "type", "中央动态");
+    }
+
+    @Test
+    public void theTabsComeBackOnceEachAfterRecreationAndOtherKeysReachTheSystem() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, login().getIntent()).setup();
+        controller.get().findViewById(R.id.linear_partbuild).performClick();
+        waitFor(() -> true);
+        for (int round = 0; round < 2; round++) {
+            eachTabShowsItsFragment(controller.recreate().get());
+        }
+        MainActivity main = controller.get();
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+    }
+
+    @Test
+    public void restReportsAnHttpErrorAsAFailure() {
+        int[] status = new int[2];
+        HttpRequestCallback callback = new HttpRequestCallback() {
+            @Override
+            public void onResultSuccess(Object resultObject, String requestUrl) {
+            }
+
+            @Override
+            public void onFailed(int code, String message, String requestUrl) {
+                status["get".equals(requestUrl) ? 1 : 0] = code;
+            }
+        };
+        Rest.API.post("nowhere", new HashMap<>(), Object.class, "post", callback);
+        Rest.API.get("nowhere", new HashMap<>(), Object.class, "get", callback);
+        waitFor(() -> status[0] == 404 && status[1] == 404);
+    }
+
+    private static void eachTabShowsItsFragment(MainActivity main) {
+        int[] tabs = {R.id.linear_message, R.id.linear_study, R.id.linear_partbuild, R.id.linear_organization};
+        Class<?>[] fragments = {ActivityFragment.class, PartyBuildFragment.class, PartyMemberFragment.class,
+                MemberFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            waitFor(() -> true);
+            int shown = 0;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (isTab(fragment, fragments) && !fragment.isHidden()) {
+                    assertEquals(fragments[i], fragment.getClass());
+                    shown++;
+                }
+            }
+            assertEquals(1, shown);
+        }
+        assertEquals(4, main.getSupportFragmentManager().getFragments().stream().filter(f -> isTab(f, fragments)).count());
     }
 
     private static void assertStarted(MainActivity main, Class<? extends Activity> type, String... extras) {

@@ -110,35 +110,27 @@ public class MainActivity extends AppCompatActivity {
             map.put(1, savedInstanceState.getBoolean("1", false));
             map.put(2, savedInstanceState.getBoolean("2", false));
             map.put(3, savedInstanceState.getBoolean("3", false));
-            // Restored fragments are placed by type: ActivityFragment in slot 0,
-            // PartyBuildFragment in 1, PartyMemberFragment in 2 and MemberFragment in 3. The size
-            // checks fall back to appending when the list is too short for the target index.
+            // Restored fragments take the place of the field instances of their type:
+            // ActivityFragment in slot 0, PartyBuildFragment in 1, PartyMemberFragment in 2 and
+            // MemberFragment in 3, whatever order the manager holds them in.
             List<Fragment> fragments = fm.getFragments();
             fragmentList.clear();
             if (fragments != null) {
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof ActivityFragment) {
-                        fragmentList.add(0, fragment);
+                        studyFragment = (ActivityFragment) fragment;
                     } else if (fragment instanceof PartyBuildFragment) {
-                        if (fragmentList.size() > 0)
-                            fragmentList.add(1, fragment);
-                        else
-                            fragmentList.add(fragment);
+                        partyBuildFragment = (PartyBuildFragment) fragment;
                     } else if (fragment instanceof PartyMemberFragment) {
-                        if (fragmentList.size() > 0)
-                            fragmentList.add(2, fragment);
-                        else
-                            fragmentList.add(fragment);
+                        partyMemberFragment = (PartyMemberFragment) fragment;
                     } else if (fragment instanceof MemberFragment) {
-                        if (fragmentList.size() > 1)
-                            fragmentList.add(3, fragment);
-                        else
-                            fragmentList.add(fragment);
+                        memberFragment = (MemberFragment) fragment;
                     }
                 }
             }
         }
-        // Runs after the restore, so only slots whose saved flag is false get a fresh fragment.
+        // Runs after the restore. No flag is saved, so every slot gets its field instance,
+        // restored or fresh.
         initView();
 
         Intent fromNotificationIntent = getIntent();
@@ -191,10 +183,11 @@ public class MainActivity extends AppCompatActivity {
      * @param position
      */
     private void initData(int position) {
-        // Every flag is reset to false, and each tab gets a listener bound to its own index.
+        // Each flag says whether the tab's fragment is already added (a restored one is), and each
+        // tab gets a listener bound to its own index.
         for (int i = 0; i < layoutList.size(); i++) {
             layoutList.get(i).setSelected(false);
-            map.put(i, false);
+            map.put(i, fragmentList.get(i).isAdded());
             if (i == position) {
                 layoutList.get(i).setSelected(true);
             }
@@ -273,10 +266,9 @@ public class MainActivity extends AppCompatActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:    //监控/拦截/屏蔽返回键
                 exitBy2Click();      //调用双击退出函数
-                break;
+                return true;
         }
-        // Returns true for every key code, so no key falls through to the default handling.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -86,6 +86,7 @@ public enum Rest {
                 } else {
                     //关流
                     response.body().close();
+                    sendFailedCallback(response.code(), response.message(), act, callback);
                 }
             }
         });
@@ -137,6 +138,7 @@ public enum Rest {
                     }
                 } else {
                     response.body().close();
+                    sendFailedCallback(response.code(), response.message(), act, callback);
                 }
             }
         });
