@@ -374,8 +374,14 @@ public class NoticeTest extends AppTest {
         return main;
     }
 
+    /** The news page of the title, hosted by the activity or, on the home tab, by the tab's own manager. */
     private static ShanXiDailyFragment newsTab(android.support.v4.app.FragmentActivity activity, String title) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        List<Fragment> fragments = new ArrayList<>();
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            fragments.add(host);
+            fragments.addAll(host.getChildFragmentManager().getFragments());
+        }
+        for (Fragment fragment : fragments) {
             if (fragment instanceof ShanXiDailyFragment && fragment.getView() != null
                     && title.equals(fragment.getArguments().getString("urlString"))) {
                 return (ShanXiDailyFragment) fragment;

@@ -111,6 +111,10 @@ public class TabsTest extends AppTest {
         assertEquals("tel:13800000005", dial.getDataString());
         shadowOf(main.getApplication()).denyPermissions(android.Manifest.permission.READ_PHONE_STATE);
         members.getAdapter().getView(1, null, members).findViewById(R.id.tv_mobile).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PartyMemberFragment)
+                .findFirst().get().onRequestPermissionsResult(1, new String[]{android.Manifest.permission.READ_PHONE_STATE},
+                        new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         assertEquals("tel:13800000002", waitFor(() -> shadowOf(main).getNextStartedActivity()).getDataString());
     }
 

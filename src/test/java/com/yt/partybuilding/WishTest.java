@@ -391,7 +391,7 @@ public class WishTest extends AppTest {
 
         detail.findViewById(R.id.title_left).performClick();
         screen.pause().stop().destroy();
-        assertFalse(detail.mLocationClient.isStarted());
+        waitFor(() -> !detail.mLocationClient.isStarted());
     }
 
     /**

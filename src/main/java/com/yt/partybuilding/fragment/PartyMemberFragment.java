@@ -1,8 +1,12 @@
 package com.yt.partybuilding.fragment;
 
+import android.Manifest;
+import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -70,6 +74,9 @@ public class PartyMemberFragment extends BaseFragment implements SectionIndexer,
     private List<Status> memberList = new ArrayList<Status>();
     private List<Status> list = new ArrayList<Status>();
 
+    //申请权限
+    private final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 1;
+    private Status mDialStatus;//等待权限结果的拨号
     private PartyMemberAdapter mPartyMemberAdapter;
 
     @Override
@@ -296,9 +303,40 @@ public class PartyMemberFragment extends BaseFragment implements SectionIndexer,
     }
 
     @Override
+    @TargetApi(23)
     public void getMobilePermission(Status entityStatus) {
-        //拨号界面无需权限
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + entityStatus.getType()));
-        mContext.startActivity(intent);
+        //申请拨打电话权限
+        if (Build.VERSION.SDK_INT >= 23) {
+            try {
+                int hasWriteContactsPermission = mContext.checkSelfPermission(Manifest.permission
+                        .READ_PHONE_STATE);
+                if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                    mDialStatus = entityStatus;
+                    requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE},
+                            MY_PERMISSIONS_REQUEST_READ_PHONE_STATE
+                    );
+                    return;
+                } else {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + entityStatus.getType()));
+                    mContext.startActivity(intent);
+                }
+            } catch (Exception e) {
+                ToastUtils.show(mContext, "权限操作失败");
+            }
+        } else {
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + entityStatus.getType()));
+            mContext.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        //拨号界面本身无需权限, 授予与否都继续拨号
+        if (requestCode == MY_PERMISSIONS_REQUEST_READ_PHONE_STATE && mDialStatus != null) {
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mDialStatus.getType()));
+            mContext.startActivity(intent);
+            mDialStatus = null;
+        }
     }
 }
