@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.yt.partybuilding.activity.LoginActivity;
 import com.yt.partybuilding.main.MainActivity;
 import com.yt.partybuilding.main.WelcomeActivity;
@@ -28,19 +31,26 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.ObjIntConsumer;
 import java.util.function.Supplier;
 
 import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final Backend backend = startBackend();
+    /** What a screen says when a request of it fails. */
+    protected static final String NETWORK_ERROR = "网络连接失败";
 
     private static Backend startBackend() {
         try {
@@ -186,14 +198,64 @@ public abstract class AppTest {
     }
 
     /** What the stand-in answers the request, as the app would send it. */
-    protected static String post(String path, String paraJson) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("paraJson=" + URLEncoder.encode(paraJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+    protected static String post(String path, String paraJson) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(("paraJson=" + URLEncoder.encode(paraJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Runs the steps with the rows added to the stand-in's table, then gives the table back the rows it had. */
+    protected static void withRows(String table, List<? extends JsonElement> added, Runnable steps) {
+        withTable(table, rows -> added.forEach(rows::add), steps);
+    }
+
+    /** Runs the steps with count copies of the table's first row, ids x1 and on in the field, added to the table. */
+    protected static void withCopies(String table, String idField, int count, Runnable steps) {
+        withRows(table, copies(backend.rows(table).get(0).getAsJsonObject(), idField, count, (copy, number) -> { }), steps);
+    }
+
+    /** Runs the steps with the stand-in's table empty, then gives it back its rows. */
+    protected static void withNoRows(String table, Runnable steps) {
+        withTable(table, rows -> {
+            while (rows.size() > 0) {
+                rows.remove(rows.size() - 1);
+            }
+        }, steps);
+    }
+
+    /** Count copies of the row, the one numbered n (from 1) given the id xn in the field and then the change. */
+    protected static List<JsonObject> copies(JsonObject row, String idField, int count, ObjIntConsumer<JsonObject> change) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (int number = 1; number <= count; number++) {
+            JsonObject copy = row.deepCopy();
+            copy.addProperty(idField, "x" + number);
+            change.accept(copy, number);
+            copies.add(copy);
+        }
+        return copies;
+    }
+
+    private static void withTable(String table, Consumer<JsonArray> change, Runnable steps) {
+        JsonArray rows = backend.rows(table);
+        List<JsonElement> had = new ArrayList<>();
+        rows.forEach(had::add);
+        change.accept(rows);
+        try {
+            steps.run();
+        } finally {
+            while (rows.size() > 0) {
+                rows.remove(rows.size() - 1);
+            }
+            had.forEach(rows::add);
         }
     }
 
@@ -216,6 +278,44 @@ public abstract class AppTest {
     protected static void pull(SwipeRefreshLayout layout, SwipeRefreshLayout.OnRefreshListener screen) {
         layout.setRefreshing(true);
         screen.onRefresh();
+    }
+
+    /** Load-more after the rows fails offline with the error; its retry loads that page up to the total. Gives its first row. */
+    protected static View failedLoadMore(RecyclerView list, int rows, int total) {
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        ShadowToast.reset();
+        offline(() -> {
+            item(list, rows - 1);
+            waitFor(() -> ShadowToast.showedToast(NETWORK_ERROR));
+        });
+        list.getAdapter().notifyDataSetChanged();
+        item(list, rows - 1);
+        waitFor(() -> list.getAdapter().getItemCount() == total);
+        return item(list, rows);
+    }
+
+    /** Pulls the list offline: its rows go at once, and the spinner has stopped when the error shows. */
+    protected static void failedPull(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen, RecyclerView list) {
+        offline(() -> {
+            ShadowToast.reset();
+            pull(swipe, screen);
+            list.scrollBy(0, 2000);
+            assertEquals(0, list.getChildCount());
+            waitFor(() -> !swipe.isRefreshing() || ShadowToast.showedToast(NETWORK_ERROR));
+            assertFalse(swipe.isRefreshing());
+            assertTrue(ShadowToast.showedToast(NETWORK_ERROR));
+        });
+    }
+
+    /** Pulls the list with the stand-in's table empty: the spinner stops on the empty reply and no row is left. */
+    protected static void emptyPull(String table, SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen,
+                                    RecyclerView list) {
+        withNoRows(table, () -> {
+            pull(swipe, screen);
+            waitFor(() -> !swipe.isRefreshing());
+            assertEquals(0, list.getAdapter().getItemCount());
+            assertEquals(0, list.getChildCount());
+        });
     }
 
     /** Taps the list's item at the position as a finger would. */

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yt.partybuilding.activity.ApprovalOpinionActivity;
@@ -298,16 +297,14 @@ public class ApprovalTest extends AppTest {
 
     @Test
     public void eachOfficeListStopsOnAFailureRetriesTheSamePageAndStartsAgainOnReturn() {
-        JsonArray processes = backend.rows("processes");
-        List<JsonObject> added = new ArrayList<>();
+        List<JsonObject> processes = new ArrayList<>();
         for (int i = 1; i <= 42; i++) {
-            added.add(new JsonParser().parse("{proId:'t" + i + "',proTypeId:'1',proName:'事项" + i
+            processes.add(new JsonParser().parse("{proId:'t" + i + "',proTypeId:'1',proName:'事项" + i
                     + "',proUserId:'2',startTime:'2019-01-01 09:00:00',status:'" + (i <= 21 ? 1 : 2)
                     + "',approveUserId:'2',endTime:'2019-01-02 09:00:00',cancleTime:'',proImgs:[],steps:[{approveUserId:'2',"
                     + "approveResult:'1',approveContent:'',approveTime:'2019-01-02 09:00:00',remark:''}]}").getAsJsonObject());
-            processes.add(added.get(i - 1));
         }
-        try {
+        withRows("processes", processes, () -> {
             login("13800000002", "654321");
             ActivityController<OfficeApproveActivity> office = office();
             String[][] tabs = {{"待审批", "事项11"}, {"已办理", "事项32"}, {"历史办公", "事项32"}, {"我发起的", "事项11"}};
@@ -322,23 +319,17 @@ public class ApprovalTest extends AppTest {
             back(office);
             assertEquals("事项42", texts(item(tab(office, "历史办公"), 0)).get(0));
             assertEquals("事项21", texts(item(tab(office, "待审批"), 0)).get(0));
-        } finally {
-            for (JsonObject process : added) {
-                processes.remove(process);
-            }
-        }
+        });
     }
 
     @Test
     public void thePeopleListStopsOnAFailureRetriesTheSamePageAndAFailedTransferSaysSo() {
-        JsonArray members = backend.rows("members");
-        List<JsonObject> added = new ArrayList<>();
+        List<JsonObject> members = new ArrayList<>();
         for (int i = 1; i <= 21; i++) {
-            added.add(new JsonParser().parse("{party_id:'m" + i + "',party_name:'成员" + i
+            members.add(new JsonParser().parse("{party_id:'m" + i + "',party_name:'成员" + i
                     + "',party_img:'upload/avatar.png',org_id:'o1'}").getAsJsonObject());
-            members.add(added.get(i - 1));
         }
-        try {
+        withRows("members", members, () -> {
             login("13800000002", "654321");
             // As the detail's transfer button starts it.
             ApproveActivity screen = launch(ApproveActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -352,11 +343,7 @@ public class ApprovalTest extends AppTest {
             });
             assertEquals("网络连接失败", toast());
             assertFalse(screen.isFinishing());
-        } finally {
-            for (JsonObject member : added) {
-                members.remove(member);
-            }
-        }
+        });
     }
 
     @Test
@@ -424,29 +411,17 @@ public class ApprovalTest extends AppTest {
     // ---- helpers ----
 
     /**
-     * Pulls the list with the stand-in down: the spinner stops, the error shows and the rows go at once. Then a
-     * load-more fails and is retried: the retry brings the second page, whose first row is the one given.
+     * A pull that fails, then a pull that shows the first 10 rows, then a load-more that fails and is retried: the
+     * retried page is the second, whose first row is the one given.
      */
     private static void failAndRetry(RecyclerView list, SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen,
                                      String eleventh) {
         settle();
-        offline(() -> {
-            pull(swipe, screen);
-            waitFor(() -> !swipe.isRefreshing());
-            assertEquals("网络连接失败", toast());
-            waitFor(() -> list.getChildCount() == 0);
-        });
+        failedPull(swipe, screen, list);
         pull(swipe, screen);
         settle();
         assertEquals(10, list.getAdapter().getItemCount());
-        offline(() -> {
-            item(list, 9);
-            settle();
-        });
-        list.getAdapter().notifyDataSetChanged();
-        item(list, 9);
-        settle();
-        assertEquals(eleventh, texts(item(list, 10)).get(0));
+        assertEquals(eleventh, texts(failedLoadMore(list, 10, 20)).get(0));
     }
 
     /** The device's picture store (MediaStore), holding the pictures put into it. */

@@ -40,7 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Iterator;
+import java.util.ArrayList;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -107,21 +108,8 @@ public class ClassTest extends AppTest {
     public void theBoutiqueClassRecoversFromFailedLoads() {
         BoutiqueClassActivity boutique = launch(BoutiqueClassActivity.class);
         RecyclerView list = boutique.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        offline(() -> {
-            list.scrollToPosition(9);
-            waitFor(() -> "网络连接失败".equals(toast()));
-        });
-        // the last row shown again retries the same page
-        list.getAdapter().notifyDataSetChanged();
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
-
-        SwipeRefreshLayout swipe = boutique.findViewById(R.id.swipeLayout);
-        offline(() -> {
-            pull(swipe, boutique);
-            waitFor(() -> !swipe.isRefreshing());
-        });
-        assertEquals(0, list.getChildCount());
+        failedLoadMore(list, 10, 12);
+        failedPull(boutique.findViewById(R.id.swipeLayout), boutique, list);
     }
 
     @Test
@@ -131,13 +119,9 @@ public class ClassTest extends AppTest {
         for (JsonElement row : rows) {
             have += "v10".equals(row.getAsJsonObject().get("video_id").getAsString()) ? 1 : 0;
         }
-        for (int i = have; i < 10; i++) {
-            JsonObject comment = rows.get(0).getAsJsonObject().deepCopy();
-            comment.addProperty("comment_id", "x" + i);
-            comment.addProperty("comment_date", "2026-03-01 08:00:00.0");
-            rows.add(comment);
-        }
-        try {
+        List<JsonObject> moreComments = copies(rows.get(0).getAsJsonObject(), "comment_id", 10 - have,
+                (comment, number) -> comment.addProperty("comment_date", "2026-03-01 08:00:00.0"));
+        withRows("videoComments", moreComments, () -> {
             VideoPlayActivity play = video(login(), 2);
             RecyclerView comments = play.findViewById(R.id.recycle_comment);
             waitFor(() -> comments.getAdapter().getItemCount() == 10);
@@ -152,27 +136,9 @@ public class ClassTest extends AppTest {
             waitFor(() -> "评论成功".equals(toast()) && comments.getAdapter().getItemCount() == 10);
             assertEquals("再学一遍", text(item(comments, 0), R.id.tv_comment));
 
-            offline(() -> {
-                item(comments, 9);
-                waitFor(() -> "网络连接失败".equals(toast()));
-            });
-            comments.getAdapter().notifyDataSetChanged();
-            waitFor(() -> comments.getAdapter().getItemCount() == 11);
-
-            SwipeRefreshLayout swipe = play.findViewById(R.id.swipeLayout_comment);
-            offline(() -> {
-                pull(swipe, play);
-                waitFor(() -> !swipe.isRefreshing());
-            });
-            assertEquals(0, comments.getChildCount());
-        } finally {
-            for (Iterator<JsonElement> it = rows.iterator(); it.hasNext(); ) {
-                JsonObject row = it.next().getAsJsonObject();
-                if (row.get("comment_id").getAsString().startsWith("x") || "再学一遍".equals(row.get("comment_text").getAsString())) {
-                    it.remove();
-                }
-            }
-        }
+            failedLoadMore(comments, 10, 11);
+            failedPull(play.findViewById(R.id.swipeLayout_comment), play, comments);
+        });
     }
 
     @Test
@@ -317,12 +283,12 @@ public class ClassTest extends AppTest {
     }
 
     @Test
-    public void favouritesPageReloadAndShowAgainAfterAllAreDeleted() throws Exception {
-        JsonArray stores = backend.rows("videoStores");
+    public void favouritesPageReloadAndShowAgainAfterAllAreDeleted() {
+        List<JsonObject> stores = new ArrayList<>();
         for (int i = 10; i < 20; i++) {
             stores.add(store("x" + i, "v" + (i - 9), "2026-05-" + i));
         }
-        try {
+        withRows("videoStores", stores, () -> {
             MainActivity main = login("13800000004", "111111");
             main.findViewById(R.id.linear_organization).performClick();
             waitFor(() -> main.<View>findViewById(R.id.relative_collect)).performClick();
@@ -338,19 +304,14 @@ public class ClassTest extends AppTest {
             assertEquals(View.VISIBLE, collect.findViewById(R.id.title_right_tv).getVisibility());
 
             // back from a video, with one more favourite
-            stores.add(store("x1", "v11", "2026-05-01"));
+            backend.rows("videoStores").add(store("x1", "v11", "2026-05-01"));
             item(list, 0).findViewById(R.id.relative_collect).performClick();
             started(collect, VideoPlayActivity.class);
             controller.pause().stop().restart().start().resume();
             waitFor(() -> list.getAdapter().getItemCount() == 10);
             assertEquals("从严治党新要求", text(item(list, 0), R.id.tv_name));
 
-            offline(() -> {
-                item(list, 9);
-                waitFor(() -> "网络连接失败".equals(toast()));
-            });
-            list.getAdapter().notifyDataSetChanged();
-            waitFor(() -> list.getAdapter().getItemCount() == 11);
+            failedLoadMore(list, 10, 11);
 
             // selected, then cancelled out of sight; only the row selected after is deleted
             View edit = collect.findViewById(R.id.title_right_name);
@@ -366,11 +327,7 @@ public class ClassTest extends AppTest {
             assertEquals(10, storeIds("4").split(",").length);
 
             SwipeRefreshLayout swipe = collect.findViewById(R.id.swipeLayout);
-            offline(() -> {
-                pull(swipe, collect);
-                waitFor(() -> !swipe.isRefreshing());
-            });
-            assertEquals("网络连接失败", toast());
+            failedPull(swipe, collect, list);
 
             controller.pause().stop().restart().start().resume();
             waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -382,13 +339,7 @@ public class ClassTest extends AppTest {
             controller.pause().stop().restart().start().resume();
             waitFor(() -> list.getAdapter().getItemCount() == 1);
             assertEquals(View.VISIBLE, swipe.getVisibility());
-        } finally {
-            for (Iterator<JsonElement> it = stores.iterator(); it.hasNext(); ) {
-                if ("4".equals(it.next().getAsJsonObject().get("party_id").getAsString())) {
-                    it.remove();
-                }
-            }
-        }
+        });
     }
 
     private static JsonObject store(String id, String videoId, String date) {

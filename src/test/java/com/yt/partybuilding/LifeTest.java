@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yt.partybuilding.activity.AffairsDetailsActivity;
@@ -39,11 +38,9 @@ import com.yt.partybuilding.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -325,10 +322,8 @@ public class LifeTest extends AppTest {
     public void meetingsListFailuresShowTheErrorAndRetryTheSamePage() {
         AffairsListActivity list = meetingsList(organisationLife(login(), 1), 0);
         RecyclerView meetings = list.findViewById(R.id.rv_list);
-        waitFor(() -> meetings.getAdapter().getItemCount() == 10);
-        failedLoadMoreThenRetry(meetings, 10);
-        assertEquals("党员大会第11次", text(item(meetings, 10), R.id.text_title));
-        failedRefresh(list.findViewById(R.id.swipeLayout), list, meetings);
+        assertEquals("党员大会第11次", text(failedLoadMore(meetings, 10, 11), R.id.text_title));
+        failedPull(list.findViewById(R.id.swipeLayout), list, meetings);
     }
 
     @Test
@@ -346,18 +341,11 @@ public class LifeTest extends AppTest {
 
     @Test
     public void moreAffairsFailuresShowTheErrorAndRetryTheSamePage() {
-        List<JsonObject> columns = new ArrayList<>();
-        for (int i = 0; i < 16; i++) {
-            JsonObject column = backend.rows("programas").get(0).getAsJsonObject().deepCopy();
-            column.addProperty("pid", "x" + i);
-            columns.add(column);
-        }
-        withRows("programas", columns, () -> {
+        withCopies("programas", "pid", 16, () -> {
             MoreAffairsActivity more = launch(MoreAffairsActivity.class);
             RecyclerView grid = more.findViewById(R.id.rv_list);
-            waitFor(() -> grid.getAdapter().getItemCount() == 20);
-            failedLoadMoreThenRetry(grid, 20);
-            failedRefresh(more.findViewById(R.id.swipeLayout), more, grid);
+            failedLoadMore(grid, 20, 21);
+            failedPull(more.findViewById(R.id.swipeLayout), more, grid);
         });
     }
 
@@ -369,20 +357,15 @@ public class LifeTest extends AppTest {
         SwipeRefreshLayout swipe = meets.findViewById(R.id.my_swipe);
         pull(swipe, meets);
         waitFor(() -> !swipe.isRefreshing());
-        List<JsonObject> joins = new ArrayList<>();
-        for (int i = 1; i <= 11; i++) {
-            JsonObject join = join("c101", "1").deepCopy();
-            join.addProperty("jid", "t" + i);
-            join.addProperty("cid", String.format("c1%02d", i));
+        List<JsonObject> joins = copies(join("c101", "1"), "jid", 11, (join, number) -> {
+            join.addProperty("cid", String.format("c1%02d", number));
             join.addProperty("party_id", "3");
-            joins.add(join);
-        }
+        });
         withRows("joinmeetings", joins, () -> {
             RecyclerView list = meets.findViewById(R.id.my_recycle);
             pull(swipe, meets);
-            waitFor(() -> list.getAdapter().getItemCount() == 10);
-            failedLoadMoreThenRetry(list, 10);
-            failedRefresh(swipe, meets, list);
+            failedLoadMore(list, 10, 11);
+            failedPull(swipe, meets, list);
         });
     }
 
@@ -392,7 +375,7 @@ public class LifeTest extends AppTest {
         mine.findViewById(R.id.relative_zu).performClick();
         RegularLifeActivity life = follow(mine, RegularLifeActivity.class);
         attended(life);
-        failedRefresh(life.findViewById(R.id.my_swipe), life, life.findViewById(R.id.my_recycle));
+        failedPull(life.findViewById(R.id.my_swipe), life, life.findViewById(R.id.my_recycle));
     }
 
     @Test
@@ -400,7 +383,7 @@ public class LifeTest extends AppTest {
         ExperienceListActivity experiences = meTab(login(), R.id.linear_experience, ExperienceListActivity.class);
         RecyclerView list = experiences.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        failedRefresh(experiences.findViewById(R.id.swipeLayout), experiences, list);
+        failedPull(experiences.findViewById(R.id.swipeLayout), experiences, list);
     }
 
     @Test
@@ -409,19 +392,8 @@ public class LifeTest extends AppTest {
         RecyclerView list = tasks.findViewById(R.id.party_recycle);
         SwipeRefreshLayout swipe = tasks.findViewById(R.id.swipeLayout);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        failedRefresh(swipe, tasks, list);
-        JsonArray rows = backend.rows("tasks");
-        List<JsonElement> saved = new ArrayList<>();
-        rows.forEach(saved::add);
-        try {
-            while (rows.size() > 0) {
-                rows.remove(0);
-            }
-            pull(swipe, tasks);
-            waitFor(() -> !swipe.isRefreshing());
-        } finally {
-            saved.forEach(rows::add);
-        }
+        failedPull(swipe, tasks, list);
+        emptyPull("tasks", swipe, tasks, list);
     }
 
     /** The home tab's branch-life menu: position 0 the branch activities, 1 the three meetings. */
@@ -464,44 +436,6 @@ public class LifeTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.my_recycle);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         return item(list, 0);
-    }
-
-    /** Load-more of the next page fails offline with the error shown; its retry brings that page. */
-    private static void failedLoadMoreThenRetry(RecyclerView list, int rows) {
-        offline(() -> {
-            ShadowToast.reset();
-            item(list, rows - 1);
-            waitFor(() -> "网络连接失败".equals(toast()));
-        });
-        list.getAdapter().notifyDataSetChanged();
-        item(list, rows - 1);
-        waitFor(() -> list.getAdapter().getItemCount() > rows);
-    }
-
-    /** A pull offline empties the shown rows at once, then stops the spinner with the error shown. */
-    private static void failedRefresh(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen, RecyclerView list) {
-        offline(() -> {
-            ShadowToast.reset();
-            pull(swipe, screen);
-            list.scrollBy(0, 2000);
-            assertEquals(0, list.getChildCount());
-            waitFor(() -> !swipe.isRefreshing());
-            assertEquals("网络连接失败", toast());
-        });
-    }
-
-    /** Runs the steps with the rows added to the stand-in's table, then takes them out again. */
-    private static void withRows(String table, List<JsonObject> added, Runnable steps) {
-        JsonArray rows = backend.rows(table);
-        int size = rows.size();
-        added.forEach(rows::add);
-        try {
-            steps.run();
-        } finally {
-            while (rows.size() > size) {
-                rows.remove(size);
-            }
-        }
     }
 
     /** Gives the activity's location listener a fix, as the location client does. */

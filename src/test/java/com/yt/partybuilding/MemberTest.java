@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,7 +11,6 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yt.partybuilding.activity.CompleteInformationActivity;
 import com.yt.partybuilding.activity.FundsDetailActivity;
@@ -169,9 +167,11 @@ public class MemberTest extends AppTest {
 
     @Test
     public void pointsRecoverFromAFailedLoadMoreAndRefresh() {
-        withCopies("integrals", 7, () -> {
+        withCopies("integrals", "integral_id", 7, () -> {
             MyIntegralListActivity points = follow(tapMe(login(), R.id.linear_integral), MyIntegralListActivity.class);
-            failLoads(points.findViewById(R.id.rv_list), points.findViewById(R.id.swipeLayout), points);
+            RecyclerView list = points.findViewById(R.id.rv_list);
+            failedLoadMore(list, 10, 11);
+            failedPull(points.findViewById(R.id.swipeLayout), points, list);
         });
     }
 
@@ -190,9 +190,11 @@ public class MemberTest extends AppTest {
 
     @Test
     public void rewardsRecoverFromAFailedLoadMoreAndRefresh() {
-        withCopies("rewards", 9, () -> {
+        withCopies("rewards", "rewards_id", 9, () -> {
             RewardPunishActivity rewards = follow(tapMe(login(), R.id.linear_record), RewardPunishActivity.class);
-            failLoads(rewards.findViewById(R.id.rv_list), rewards.findViewById(R.id.swipeLayout), rewards);
+            RecyclerView list = rewards.findViewById(R.id.rv_list);
+            failedLoadMore(list, 10, 11);
+            failedPull(rewards.findViewById(R.id.swipeLayout), rewards, list);
         });
     }
 
@@ -271,43 +273,9 @@ public class MemberTest extends AppTest {
     @Test
     public void fundsRecoverFromAFailedLoadMoreAndRefresh() {
         FundsPublicActivity funds = launch(FundsPublicActivity.class);
-        failLoads(funds.findViewById(R.id.recyclerView), funds.findViewById(R.id.mSwipeLayout), funds);
-    }
-
-    /**
-     * With 11 rows on the server: a load-more that fails offline shows the error and, retried, loads the
-     * same page; a pull offline empties the rows at once, shows the error and stops the spinner.
-     */
-    private static void failLoads(RecyclerView list, SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen) {
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        offline(() -> {
-            item(list, 9);
-            waitFor(() -> "网络连接失败".equals(toast()));
-        });
-        list.getAdapter().notifyDataSetChanged();
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
-        offline(() -> {
-            pull(swipe, screen);
-            shadowOf(getMainLooper()).idle();
-            assertEquals(0, list.getChildCount());
-            waitFor(() -> !swipe.isRefreshing());
-        });
-    }
-
-    /** Runs the steps with copies of the table's first row added, then takes them away. */
-    private static void withCopies(String table, int copies, Runnable steps) {
-        JsonArray rows = backend.rows(table);
-        int size = rows.size();
-        for (int i = 0; i < copies; i++) {
-            rows.add(rows.get(0).deepCopy());
-        }
-        try {
-            steps.run();
-        } finally {
-            while (rows.size() > size) {
-                rows.remove(size);
-            }
-        }
+        RecyclerView list = funds.findViewById(R.id.recyclerView);
+        failedLoadMore(list, 10, 11);
+        failedPull(funds.findViewById(R.id.mSwipeLayout), funds, list);
     }
 
     /** Opens the me tab of the main screen and taps the view of its page. */

@@ -10,9 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.yt.partybuilding.activity.AffairsDetailsActivity;
 import com.yt.partybuilding.activity.CentralStoreActivity;
 import com.yt.partybuilding.activity.CommunityDetailActivity;
@@ -165,100 +162,35 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void newsListRecoversFromFailedLoadsAndAnEmptyReply() {
-        List<JsonObject> added = copies("news", "party_new_id", 8);
-        JsonArray news = backend.rows("news");
-        List<JsonElement> all = new ArrayList<>();
-        try {
+        withCopies("news", "party_new_id", 8, () -> {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CentralStoreActivity.class).putExtra("type", "中央动态");
             CentralStoreActivity store = launch(CentralStoreActivity.class, intent);
             RecyclerView list = store.findViewById(R.id.recycler_central);
-            waitFor(() -> list.getAdapter().getItemCount() == 12);
-            offline(() -> {
-                item(list, 11);
-                waitFor(() -> "网络连接失败".equals(toast()));
-            });
-            list.getAdapter().notifyDataSetChanged();
-            waitFor(() -> list.getAdapter().getItemCount() == 13);
-
             SwipeRefreshLayout swipe = store.findViewById(R.id.mSwipeLayout_central);
-            offline(() -> {
-                pull(swipe, store);
-                waitFor(() -> !swipe.isRefreshing());
-            });
-            assertEquals(0, list.getChildCount());
-
-            // no news at all
-            news.forEach(all::add);
-            all.forEach(news::remove);
-            pull(swipe, store);
-            waitFor(() -> !swipe.isRefreshing());
-            assertEquals(0, list.getAdapter().getItemCount());
-        } finally {
-            all.forEach(news::add);
-            added.forEach(news::remove);
-        }
+            failedLoadMore(list, 12, 13);
+            failedPull(swipe, store, list);
+            emptyPull("news", swipe, store, list);
+        });
     }
 
     @Test
     public void noticesRecoverFromFailedLoads() {
-        List<JsonObject> added = copies("affiche_users", "id", 8);
-        try {
+        withCopies("affiche_users", "id", 8, () -> {
             MessageNActivity notices = follow(bell(login()), MessageNActivity.class);
             RecyclerView list = notices.findViewById(R.id.rv_list);
-            waitFor(() -> list.getAdapter().getItemCount() == 10);
-            offline(() -> {
-                item(list, 9);
-                waitFor(() -> "网络连接失败".equals(toast()));
-            });
-            list.getAdapter().notifyDataSetChanged();
-            waitFor(() -> list.getAdapter().getItemCount() == 11);
-
-            SwipeRefreshLayout swipe = notices.findViewById(R.id.swipeLayout);
-            offline(() -> {
-                pull(swipe, notices);
-                waitFor(() -> !swipe.isRefreshing());
-            });
-            assertEquals(0, list.getChildCount());
-        } finally {
-            added.forEach(backend.rows("affiche_users")::remove);
-        }
+            failedLoadMore(list, 10, 11);
+            failedPull(notices.findViewById(R.id.swipeLayout), notices, list);
+        });
     }
 
     @Test
     public void onlineListRecoversFromFailedLoads() {
-        List<JsonObject> added = copies("articles", "article_id", 8);
-        try {
+        withCopies("articles", "article_id", 8, () -> {
             OnLineListActivity online = launch(OnLineListActivity.class, column("1", "主题党课"));
             RecyclerView list = online.findViewById(R.id.online_recycle);
-            waitFor(() -> list.getAdapter().getItemCount() == 10);
-            offline(() -> {
-                item(list, 9);
-                waitFor(() -> "网络连接失败".equals(toast()));
-            });
-            list.getAdapter().notifyDataSetChanged();
-            waitFor(() -> list.getAdapter().getItemCount() == 11);
-
-            SwipeRefreshLayout swipe = online.findViewById(R.id.online_swipeLayout);
-            offline(() -> {
-                pull(swipe, online);
-                waitFor(() -> !swipe.isRefreshing());
-            });
-            assertEquals(0, list.getChildCount());
-        } finally {
-            added.forEach(backend.rows("articles")::remove);
-        }
-    }
-
-    /** Adds copies of the table's first row with the ids x0, x1, ...; the caller removes them. */
-    private static List<JsonObject> copies(String table, String idField, int count) {
-        List<JsonObject> added = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            JsonObject row = backend.rows(table).get(0).getAsJsonObject().deepCopy();
-            row.addProperty(idField, "x" + i);
-            backend.rows(table).add(row);
-            added.add(row);
-        }
-        return added;
+            failedLoadMore(list, 10, 11);
+            failedPull(online.findViewById(R.id.online_swipeLayout), online, list);
+        });
     }
 
     @Test

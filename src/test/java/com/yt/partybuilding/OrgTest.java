@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yt.partybuilding.activity.BranchActivity;
 import com.yt.partybuilding.activity.BranchMapActivity;
@@ -36,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.List;
 
 import backend.Backend;
 
@@ -241,55 +241,43 @@ public class OrgTest extends AppTest {
 
     @Test
     public void starsSayWhenTheNetworkFailsAndRetryTheSamePage() {
-        JsonArray saved = grow("stars", 0, "xid", "name", 8);
-        try {
+        withRows("stars", named("stars", 0, "xid", "name", 8), () -> {
             StarsShineActivity stars = launch(StarsShineActivity.class);
             RecyclerView list = stars.findViewById(R.id.rv_list);
             SwipeRefreshLayout swipe = stars.findViewById(R.id.swipeLayout);
             waitFor(() -> list.getAdapter().getItemCount() == 10);
             failAndRetry(swipe, stars, list, 10, 12, R.id.text_name, "新增7");
-            restore("stars", new JsonArray());
-            pull(swipe, stars);
-            waitFor(() -> !swipe.isRefreshing());
-            assertEquals(0, list.getChildCount());
-        } finally {
-            restore("stars", saved);
-        }
+            emptyPull("stars", swipe, stars, list);
+        });
     }
 
     @Test
     public void representativesSayWhenTheNetworkFailsAndRetryTheSamePage() {
-        JsonArray saved = grow("delegations", 0, "did", "name", 13);
-        try {
+        withRows("delegations", named("delegations", 0, "did", "name", 13), () -> {
             PartyMienActivity mien = launch(PartyMienActivity.class);
             RecyclerView list = mien.findViewById(R.id.rv_list);
             waitFor(() -> list.getAdapter().getItemCount() == 20);
             failAndRetry(mien.findViewById(R.id.swipeLayout), mien, list, 20, 25, R.id.text_name, "新增9");
-        } finally {
-            restore("delegations", saved);
-        }
+        });
     }
 
     @Test
     public void policySetsSayWhenTheNetworkFailsAndRetryTheSamePage() {
-        JsonArray saved = grow("modelsets", 0, "modelSet_id", "modelSet_name", 10);
-        try {
+        withRows("modelsets", named("modelsets", 0, "modelSet_id", "modelSet_name", 10), () -> {
             PolicyAdvocacyActivity sets = launch(PolicyAdvocacyActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), PolicyAdvocacyActivity.class)
                             .putExtra("policy_type", "2"));
             RecyclerView list = sets.findViewById(R.id.recycle_policy);
             waitFor(() -> list.getAdapter().getItemCount() == 10);
             failAndRetry(sets.findViewById(R.id.swipeLayout_policy), sets, list, 10, 12, R.id.tv_content, "新增9");
-        } finally {
-            restore("modelsets", saved);
-        }
+        });
     }
 
     @Test
     public void policiesAndPartyRulesSayWhenTheNetworkFailsAndRetryTheSamePage() {
-        JsonArray policies = grow("policies", 0, "policySetList_id", "policySetList_title", 9);
-        JsonArray models = grow("models", 0, "modelSetList_id", "modelSetList_title", 10);
-        try {
+        List<JsonObject> policies = named("policies", 0, "policySetList_id", "policySetList_title", 9);
+        List<JsonObject> models = named("models", 0, "modelSetList_id", "modelSetList_title", 10);
+        withRows("policies", policies, () -> withRows("models", models, () -> {
             PolicyListActivity policyList = launch(PolicyListActivity.class, entries(PolicyListActivity.class, "1"));
             RecyclerView list = policyList.findViewById(R.id.online_recycle);
             waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -300,16 +288,12 @@ public class OrgTest extends AppTest {
             waitFor(() -> rulesList.getAdapter().getItemCount() == 10);
             failAndRetry(rules.findViewById(R.id.online_swipeLayout), rules, rulesList, 10, 12, R.id.tv_content,
                     "新增9");
-        } finally {
-            restore("policies", policies);
-            restore("models", models);
-        }
+        }));
     }
 
     @Test
     public void theMapSaysWhenTheNetworkFailsAndPagesOnAfterASearch() {
-        JsonArray saved = grow("orgmap", 0, "pid", "name", 10);
-        try {
+        withRows("orgmap", named("orgmap", 0, "pid", "name", 10), () -> {
             PartyMapActivity map = launch(PartyMapActivity.class);
             RecyclerView list = map.findViewById(R.id.map_recycle);
             waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -326,15 +310,12 @@ public class OrgTest extends AppTest {
             waitFor(() -> list.getAdapter().getItemCount() == 10);
             item(list, 9);
             waitFor(() -> list.getAdapter().getItemCount() == 12);
-        } finally {
-            restore("orgmap", saved);
-        }
+        });
     }
 
     @Test
     public void subBranchesPageOnAfterATapAndSayWhenTheNetworkFails() {
-        JsonArray saved = grow("orgmap", 2, "pid", "name", 10);
-        try {
+        withRows("orgmap", named("orgmap", 2, "pid", "name", 10), () -> {
             BranchMapActivity branches = launch(BranchMapActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                     BranchMapActivity.class).putExtra("oid", "m1").putExtra("userName", "小寨路街道党工委"));
             RecyclerView list = branches.findViewById(R.id.map_branch_recycle);
@@ -347,9 +328,7 @@ public class OrgTest extends AppTest {
             assertEquals("m11", started(branches, BranchMapActivity.class).getStringExtra("oid"));
             failAndRetry(branches.findViewById(R.id.map_branch_swipeLayout), branches, list, 10, 12,
                     R.id.tv_party_name, "新增9");
-        } finally {
-            restore("orgmap", saved);
-        }
+        });
     }
 
     /** From the home menu to a set of the kind, its entries, and the page of the second entry. */
@@ -376,27 +355,15 @@ public class OrgTest extends AppTest {
     }
 
     /**
-     * A pull that fails stops the spinner, says so and shows no rows; a pull then shows the first rows, and a
-     * load-more that fails loads the same page when the last row shows again.
+     * A pull that fails, then a pull that shows the first rows, then a load-more that fails and is retried: the
+     * retried page's first row shows the text in the field.
      */
     private static void failAndRetry(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen,
                                      RecyclerView list, int shown, int total, int field, String next) {
-        ShadowToast.reset();
-        offline(() -> {
-            pull(swipe, screen);
-            waitFor(() -> "网络连接失败".equals(toast()) && !swipe.isRefreshing());
-            assertEquals(0, list.getChildCount());
-        });
+        failedPull(swipe, screen, list);
         pull(swipe, screen);
         waitFor(() -> list.getAdapter().getItemCount() == shown && !swipe.isRefreshing());
-        ShadowToast.reset();
-        offline(() -> {
-            item(list, shown - 1);
-            waitFor(() -> "网络连接失败".equals(toast()));
-        });
-        list.getAdapter().notifyDataSetChanged();
-        waitFor(() -> list.getAdapter().getItemCount() == total);
-        assertEquals(next, text(item(list, shown), field));
+        assertEquals(next, text(failedLoadMore(list, shown, total), field));
     }
 
     /** The intent the set list gives for its first set of the kind. */
@@ -405,26 +372,10 @@ public class OrgTest extends AppTest {
                 .putExtra("policy_id", "1").putExtra("policy_img", "upload/picture.png");
     }
 
-    /** Adds copies of the table's row at the index, named 新增1 and on, and gives the rows the table had. */
-    private static JsonArray grow(String table, int index, String id, String name, int count) {
-        JsonArray rows = backend.rows(table);
-        JsonArray saved = new JsonArray();
-        saved.addAll(rows);
-        for (int i = 1; i <= count; i++) {
-            JsonObject row = rows.get(index).getAsJsonObject().deepCopy();
-            row.addProperty(id, "x" + i);
-            row.addProperty(name, "新增" + i);
-            rows.add(row);
-        }
-        return saved;
-    }
-
-    private static void restore(String table, JsonArray saved) {
-        JsonArray rows = backend.rows(table);
-        while (rows.size() > 0) {
-            rows.remove(0);
-        }
-        rows.addAll(saved);
+    /** Count copies of the table's row at the index, with the ids x1 and on and the names 新增1 and on. */
+    private static List<JsonObject> named(String table, int index, String idField, String nameField, int count) {
+        return copies(backend.rows(table).get(index).getAsJsonObject(), idField, count,
+                (copy, number) -> copy.addProperty(nameField, "新增" + number));
     }
 
     private static Activity tapMenu(MainActivity main, int grid, int position) {

@@ -25,8 +25,6 @@ import com.yt.partybuilding.activity.RewardPunishActivity;
 import com.yt.partybuilding.activity.SetUpActivity;
 import com.yt.partybuilding.activity.StarsShineDetilsActivity;
 import com.yt.partybuilding.activity.WebNewsActivity;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.yt.partybuilding.fragment.BranchStoryFragment;
 import com.yt.partybuilding.fragment.MemberFragment;
 import com.yt.partybuilding.fragment.PartyMemberFragment;
@@ -36,7 +34,6 @@ import com.yt.partybuilding.main.MainActivity;
 import com.yt.partybuilding.view.SideBar;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,61 +171,26 @@ public class TabsTest extends AppTest {
         assertFalse(swipe.isRefreshing());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(0, list.getChildCount());
-        JsonArray stars = backend.rows("stars");
-        JsonArray saved = stars.deepCopy();
-        try {
-            while (stars.size() > 0) {
-                stars.remove(0);
-            }
-            pull(swipe, screen);
-            waitFor(() -> !swipe.isRefreshing());
-        } finally {
-            stars.addAll(saved);
-        }
+        emptyPull("stars", swipe, screen, list);
     }
 
     @Test
     public void storiesAndRepresentativesRetryTheFailedPageAndStopTheSpinnerOnAFailedRefresh() {
-        JsonArray stories = backend.rows("stories");
-        for (int i = 0; i < 8; i++) {
-            JsonObject story = stories.get(0).getAsJsonObject().deepCopy();
-            story.addProperty("Branch_story_id", String.valueOf(100 + i));
-            stories.add(story);
-        }
-        try {
+        withCopies("stories", "Branch_story_id", 8, () -> {
             MainActivity main = login();
             main.findViewById(R.id.linear_study).performClick();
             ViewPager pager = waitFor(() -> main.findViewById(R.id.viewpager));
             pager.setCurrentItem(1);
             BranchStoryFragment storyScreen = waitFor(() -> find(main.getSupportFragmentManager(), BranchStoryFragment.class));
-            failThenRetry(storyScreen, waitFor(() -> listOf(storyScreen, 10)), 11);
+            RecyclerView stories = waitFor(() -> listOf(storyScreen, 10));
+            failedLoadMore(stories, 10, 11);
+            failedPull(storyScreen.getView().findViewById(R.id.swipeLayout), storyScreen, stories);
             pager.setCurrentItem(2);
             PartyMienFragment mienScreen = waitFor(() -> find(main.getSupportFragmentManager(), PartyMienFragment.class));
-            failThenRetry(mienScreen, waitFor(() -> listOf(mienScreen, 10)), 12);
-        } finally {
-            while (stories.size() > 3) {
-                stories.remove(3);
-            }
-        }
-    }
-
-    /** A load-more that fails is retried for the same page, and a failed refresh stops the spinner and empties the list. */
-    private static void failThenRetry(Fragment screen, RecyclerView list, int all) {
-        SwipeRefreshLayout swipe = screen.getView().findViewById(R.id.swipeLayout);
-        ShadowToast.reset();
-        offline(() -> {
-            item(list, 9);
-            waitFor(() -> "网络连接失败".equals(toast()));
+            RecyclerView representatives = waitFor(() -> listOf(mienScreen, 10));
+            failedLoadMore(representatives, 10, 12);
+            failedPull(mienScreen.getView().findViewById(R.id.swipeLayout), mienScreen, representatives);
         });
-        list.getAdapter().notifyDataSetChanged();
-        waitFor(() -> list.getAdapter().getItemCount() == all);
-        ShadowToast.reset();
-        offline(() -> {
-            pull(swipe, (SwipeRefreshLayout.OnRefreshListener) screen);
-            waitFor(() -> "网络连接失败".equals(toast()));
-        });
-        assertFalse(swipe.isRefreshing());
-        assertEquals(0, list.getChildCount());
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

@@ -42,7 +42,6 @@ import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -227,13 +226,7 @@ public class WishTest extends AppTest {
 
     @Test
     public void theMembersSignedUpShowInAFourColumnGrid() {
-        CommunityDetailActivity detail = task(tasks(login()), 1);
-        AdapterView<?> grid = detail.findViewById(R.id.grid_pic);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
-        grid.performItemClick(null, 0, 0);
-        SignUpActivity signUp = follow(detail, SignUpActivity.class);
-        RecyclerView list = signUp.findViewById(R.id.recycle_pic);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView list = signedUp().findViewById(R.id.recycle_pic);
         assertEquals(4, ((android.support.v7.widget.GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals("王强", text(list, 0, R.id.text_name));
         assertEquals("赵敏", text(list, 1, R.id.text_name));
@@ -291,12 +284,12 @@ public class WishTest extends AppTest {
 
     @Test
     public void wishesAFailedLoadShowsTheErrorAndARetryLoadsTheSamePage() {
-        List<JsonElement> added = add("wishes", "{'wish_id': 'y%1$d', 'org_id': 'o1', 'title': '心愿%1$d', 'type': '助学',"
-                + " 'time': '2026-11-01 09:00:00', 'person_num': '0', 'state': '认领中', 'claims': []}", 6);
-        try {
+        withRows("wishes", rows("{'wish_id': 'y%1$d', 'org_id': 'o1', 'title': '心愿%1$d', 'type': '助学',"
+                + " 'time': '2026-11-01 09:00:00', 'person_num': '0', 'state': '认领中', 'claims': []}", 6), () -> {
             LightenWishActivity wishes = wishes(login());
             RecyclerView list = wishes.findViewById(R.id.light_recycle);
-            failAndRetry(wishes, list, wishes.findViewById(R.id.light_swipeLayout), 12);
+            failedLoadMore(list, 10, 12);
+            failedPull(wishes.findViewById(R.id.light_swipeLayout), wishes, list);
 
             wishes.findViewById(R.id.relative_status).performClick();
             item(wishes.findViewById(R.id.recycle_state), 1).performClick();
@@ -312,9 +305,7 @@ public class WishTest extends AppTest {
                 wishes.findViewById(R.id.relative_type).performClick();
                 waitFor(() -> ShadowToast.showedToast("网络连接失败"));
             });
-        } finally {
-            added.forEach(backend.rows("wishes")::remove);
-        }
+        });
     }
 
     @Test
@@ -324,45 +315,22 @@ public class WishTest extends AppTest {
         pull(spinner, none);
         waitFor(() -> !spinner.isRefreshing());
 
-        List<JsonElement> added = add("wishes", "{'wish_id': 'y%1$d', 'title': '心愿%1$d', 'type': '助学',"
-                + " 'claims': [{'party_phone': '13800000002', 'time': '2026-11-1%1$d 10:00:00'}]}", 10);
-        try {
-            DoneWishActivity done = my(login("13800000002", "654321"), R.id.relative_wei, DoneWishActivity.class);
-            failAndRetry(done, done.findViewById(R.id.my_recycle), done.findViewById(R.id.my_swipe), 12);
-        } finally {
-            added.forEach(backend.rows("wishes")::remove);
-        }
+        withRows("wishes", rows("{'wish_id': 'y%1$d', 'title': '心愿%1$d', 'type': '助学',"
+                + " 'claims': [{'party_phone': '13800000002', 'time': '2026-11-1%1$d 10:00:00'}]}", 10),
+                () -> myListRecovers(R.id.relative_wei, DoneWishActivity.class, 12));
     }
 
     @Test
     public void myTasksFailuresStopTheSpinnerAndARetryLoadsTheSamePage() {
-        List<JsonElement> added = add("tasks", "{'tid': 't%1$d', 'name': '任务%1$d', 'volunteer_service_category': '环境保护',"
-                + " 'joins': [{'party_id': '2', 'time': '2026-11-1%1$d 10:00:00'}]}", 8);
-        try {
-            DoneCommunityActivity done = my(login("13800000002", "654321"), R.id.relative_she, DoneCommunityActivity.class);
-            failAndRetry(done, done.findViewById(R.id.my_recycle), done.findViewById(R.id.my_swipe), 11);
-        } finally {
-            added.forEach(backend.rows("tasks")::remove);
-        }
+        withRows("tasks", rows("{'tid': 't%1$d', 'name': '任务%1$d', 'volunteer_service_category': '环境保护',"
+                + " 'joins': [{'party_id': '2', 'time': '2026-11-1%1$d 10:00:00'}]}", 8),
+                () -> myListRecovers(R.id.relative_she, DoneCommunityActivity.class, 11));
     }
 
     @Test
     public void signedUpMembersAFailedRefreshShowsTheErrorAndEmptiesTheGrid() {
-        CommunityDetailActivity detail = task(tasks(login()), 1);
-        AdapterView<?> grid = detail.findViewById(R.id.grid_pic);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
-        grid.performItemClick(null, 0, 0);
-        SignUpActivity signUp = follow(detail, SignUpActivity.class);
-        RecyclerView list = signUp.findViewById(R.id.recycle_pic);
-        SwipeRefreshLayout swipe = signUp.findViewById(R.id.swipeLayout);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        offline(() -> {
-            ShadowToast.reset();
-            pull(swipe, signUp);
-            waitFor(() -> ShadowToast.showedToast("网络连接失败"));
-            assertFalse(swipe.isRefreshing());
-            assertEquals(0, list.getChildCount());
-        });
+        SignUpActivity signUp = signedUp();
+        failedPull(signUp.findViewById(R.id.swipeLayout), signUp, signUp.findViewById(R.id.recycle_pic));
     }
 
     @Test
@@ -394,38 +362,34 @@ public class WishTest extends AppTest {
         waitFor(() -> !detail.mLocationClient.isStarted());
     }
 
-    /**
-     * The list's first page of 10 shows; a load-more that fails offline loads the same page when
-     * retried, up to the total; a pull that fails offline empties the rows at once, stops the
-     * spinner and shows the error.
-     */
-    private static <T extends Activity & SwipeRefreshLayout.OnRefreshListener> void failAndRetry(T screen,
-            RecyclerView list, SwipeRefreshLayout swipe, int total) {
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        offline(() -> {
-            item(list, 9);
-            waitFor(() -> ShadowToast.showedToast("网络连接失败"));
-        });
-        list.getAdapter().notifyDataSetChanged();
-        waitFor(() -> list.getAdapter().getItemCount() == total);
-        offline(() -> {
-            ShadowToast.reset();
-            pull(swipe, screen);
-            waitFor(() -> ShadowToast.showedToast("网络连接失败"));
-            assertFalse(swipe.isRefreshing());
-            assertEquals(0, list.getChildCount());
-        });
+    /** The member's list behind the entry of the me tab: a failed load-more brings the total, then a pull fails. */
+    private static <T extends Activity & SwipeRefreshLayout.OnRefreshListener> void myListRecovers(
+            int entry, Class<T> type, int total) {
+        T done = my(login("13800000002", "654321"), entry, type);
+        RecyclerView list = done.findViewById(R.id.my_recycle);
+        failedLoadMore(list, 10, total);
+        failedPull(done.findViewById(R.id.my_swipe), done, list);
     }
 
-    /** Adds count rows to the stand-in's table, made from the template with their index. */
-    private static List<JsonElement> add(String table, String template, int count) {
-        List<JsonElement> added = new ArrayList<>();
+    /** The members signed up for the second task, opened from its grid's first cell, both shown. */
+    private static SignUpActivity signedUp() {
+        CommunityDetailActivity detail = task(tasks(login()), 1);
+        AdapterView<?> grid = detail.findViewById(R.id.grid_pic);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        SignUpActivity signUp = follow(detail, SignUpActivity.class);
+        RecyclerView list = signUp.findViewById(R.id.recycle_pic);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        return signUp;
+    }
+
+    /** Count rows made from the template with their index. */
+    private static List<JsonElement> rows(String template, int count) {
+        List<JsonElement> rows = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            JsonElement row = new JsonParser().parse(String.format(template, i).replace('\'', '"'));
-            backend.rows(table).add(row);
-            added.add(row);
+            rows.add(new JsonParser().parse(String.format(template, i).replace('\'', '"')));
         }
-        return added;
+        return rows;
     }
 
     /** A field of the wish's row in the stand-in. */
