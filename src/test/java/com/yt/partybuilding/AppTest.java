@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yt.partybuilding.activity.LoginActivity;
 import com.yt.partybuilding.main.MainActivity;
+import com.yt.partybuilding.okhttp.OkHttpUtil;
 import com.yt.partybuilding.main.WelcomeActivity;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,6 +47,7 @@ import java.util.function.ObjIntConsumer;
 import java.util.function.Supplier;
 
 import backend.Backend;
+import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -88,6 +91,19 @@ public abstract class AppTest {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+    }
+
+    /** Waits until no request of the app is under way and its answers have been shown. */
+    protected static void settle() {
+        try {
+            Field field = OkHttpUtil.class.getDeclaredField("client");
+            field.setAccessible(true);
+            okhttp3.Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+            waitFor(() -> dispatcher.runningCallsCount() == 0);
+            shadowOf(getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition gives a value other than null or false. */

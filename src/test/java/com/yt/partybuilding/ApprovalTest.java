@@ -27,7 +27,6 @@ import com.yt.partybuilding.activity.OfficeApproveActivity;
 import com.yt.partybuilding.activity.SponsorActivity;
 import com.yt.partybuilding.activity.WorkDetailActivity;
 import com.yt.partybuilding.adapter.ViewPagerAdapter;
-import com.yt.partybuilding.okhttp.OkHttpUtil;
 import com.yt.partybuilding.picture.ImgSelActivity;
 import com.yt.partybuilding.picture.PhotoActivity;
 
@@ -38,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -48,7 +46,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -537,19 +534,6 @@ public class ApprovalTest extends AppTest {
     private static void back(ActivityController<?> caller) {
         caller.restart().resume();
         settle();
-    }
-
-    /** Waits until no request of the app is under way and its answers have been shown. */
-    private static void settle() {
-        try {
-            Field field = OkHttpUtil.class.getDeclaredField("client");
-            field.setAccessible(true);
-            okhttp3.Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
-            waitFor(() -> dispatcher.runningCallsCount() == 0);
-            shadowOf(getMainLooper()).idle();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The texts each row of the list shows, joined by "|". */

@@ -68,8 +68,7 @@ public class TabsTest extends AppTest {
         representatives.scrollToPosition(11);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(12, representatives.getAdapter().getItemCount());
-        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PartyMienFragment).findFirst().get()).onRefresh();
+        find(main.getSupportFragmentManager(), PartyMienFragment.class).onRefresh();
         waitFor(() -> representatives.getAdapter().getItemCount() == 10);
         representatives.scrollToPosition(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -119,8 +118,9 @@ public class TabsTest extends AppTest {
     public void meShowsTheMemberAndSignsInOnceADay() {
         View me = meTab(login("13800000003", "abcdef"));
         View other = meTab(launch(MainActivity.class));
+        settle();
         for (View tab : new View[]{me, other}) {
-            waitFor(() -> "签到".equals(((TextView) tab.findViewById(R.id.title_right_name)).getText().toString()));
+            assertEquals("签到", ((TextView) tab.findViewById(R.id.title_right_name)).getText().toString());
         }
         assertEquals("王强", ((TextView) me.findViewById(R.id.tv_name)).getText());
         assertEquals("正式党员", ((TextView) me.findViewById(R.id.tv_rank)).getText());

@@ -89,7 +89,7 @@ public class PartyBuildFragment  extends BaseFragment {
             }
         }
         // The adapter is built only after fragments is filled, and it receives the full list.
-        viewPagerAdapter = new ViewPagerAdapter(getFragmentManager(), fragments);
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
         viewpager.setAdapter(viewPagerAdapter);
         native_bar.setViewPager(getActivity(),titles, viewpager,
                 R.color.text_black, R.color.red_view_line, 16, 16, 12, true,
