@@ -53,6 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The login against the stand-in and the main screen with its four tabs. */
 public class MainTest extends AppTest {
+    private static final int[] TABS = {R.id.linear_message, R.id.linear_study, R.id.linear_partbuild,
+            R.id.linear_organization};
+    private static final Class<?>[] TAB_FRAGMENTS = {ActivityFragment.class, PartyBuildFragment.class,
+            PartyMemberFragment.class, MemberFragment.class};
+
 
     @Test
     public void aMemberLogsInAndTheMainScreenSendsTheRegistrationId() {
@@ -88,16 +93,13 @@ public class MainTest extends AppTest {
     @Test
     public void eachTabShowsItsFragmentAndBackAsksForASecondPress() {
         MainActivity main = login();
-        int[] tabs = {R.id.linear_message, R.id.linear_study, R.id.linear_partbuild, R.id.linear_organization};
-        Class<?>[] fragments = {ActivityFragment.class, PartyBuildFragment.class, PartyMemberFragment.class,
-                MemberFragment.class};
-        for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+        for (int i = 0; i < TABS.length; i++) {
+            main.findViewById(TABS[i]).performClick();
             waitFor(() -> true);
-            assertTrue(main.findViewById(tabs[i]).isSelected());
+            assertTrue(main.findViewById(TABS[i]).isSelected());
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment.getClass().getEnclosingClass() == null && isTab(fragment, fragments)) {
-                    assertEquals(fragment.getClass() == fragments[i], !fragment.isHidden());
+                if (fragment.getClass().getEnclosingClass() == null && isTab(fragment, TAB_FRAGMENTS)) {
+                    assertEquals(fragment.getClass() == TAB_FRAGMENTS[i], !fragment.isHidden());
                 }
             }
         }
@@ -205,22 +207,19 @@ public class MainTest extends AppTest {
     }
 
     private static void eachTabShowsItsFragment(MainActivity main) {
-        int[] tabs = {R.id.linear_message, R.id.linear_study, R.id.linear_partbuild, R.id.linear_organization};
-        Class<?>[] fragments = {ActivityFragment.class, PartyBuildFragment.class, PartyMemberFragment.class,
-                MemberFragment.class};
-        for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+        for (int i = 0; i < TABS.length; i++) {
+            main.findViewById(TABS[i]).performClick();
             waitFor(() -> true);
             int shown = 0;
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (isTab(fragment, fragments) && !fragment.isHidden()) {
-                    assertEquals(fragments[i], fragment.getClass());
+                if (isTab(fragment, TAB_FRAGMENTS) && !fragment.isHidden()) {
+                    assertEquals(TAB_FRAGMENTS[i], fragment.getClass());
                     shown++;
                 }
             }
             assertEquals(1, shown);
         }
-        assertEquals(4, main.getSupportFragmentManager().getFragments().stream().filter(f -> isTab(f, fragments)).count());
+        assertEquals(4, main.getSupportFragmentManager().getFragments().stream().filter(f -> isTab(f, TAB_FRAGMENTS)).count());
     }
 
     private static void assertStarted(MainActivity main, Class<? extends Activity> type, String... extras) {
