@@ -241,11 +241,7 @@ public abstract class AppTest {
 
     /** Runs the steps with the stand-in's table empty, then gives it back its rows. */
     protected static void withNoRows(String table, Runnable steps) {
-        withTable(table, rows -> {
-            while (rows.size() > 0) {
-                rows.remove(rows.size() - 1);
-            }
-        }, steps);
+        withTable(table, AppTest::empty, steps);
     }
 
     /** Count copies of the row, the one numbered n (from 1) given the id xn in the field and then the change. */
@@ -260,18 +256,27 @@ public abstract class AppTest {
         return copies;
     }
 
+    /** Changes the table and gives it back afterwards, each under the stand-in's lock, as its requests read it. */
     private static void withTable(String table, Consumer<JsonArray> change, Runnable steps) {
         JsonArray rows = backend.rows(table);
         List<JsonElement> had = new ArrayList<>();
-        rows.forEach(had::add);
-        change.accept(rows);
+        synchronized (backend) {
+            rows.forEach(had::add);
+            change.accept(rows);
+        }
         try {
             steps.run();
         } finally {
-            while (rows.size() > 0) {
-                rows.remove(rows.size() - 1);
+            synchronized (backend) {
+                empty(rows);
+                had.forEach(rows::add);
             }
-            had.forEach(rows::add);
+        }
+    }
+
+    private static void empty(JsonArray rows) {
+        while (rows.size() > 0) {
+            rows.remove(rows.size() - 1);
         }
     }
 
