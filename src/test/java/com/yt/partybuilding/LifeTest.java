@@ -47,6 +47,7 @@ import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -356,7 +357,8 @@ public class LifeTest extends AppTest {
         MeetsClassActivity meets = follow(mine, MeetsClassActivity.class);
         SwipeRefreshLayout swipe = meets.findViewById(R.id.my_swipe);
         pull(swipe, meets);
-        waitFor(() -> !swipe.isRefreshing());
+        settle();
+        assertFalse(swipe.isRefreshing());
         List<JsonObject> joins = copies(join("c101", "1"), "jid", 11, (join, number) -> {
             join.addProperty("cid", String.format("c1%02d", number));
             join.addProperty("party_id", "3");
