@@ -280,8 +280,12 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the steps with the stand-in stopped, so that the app's requests fail, then starts it again. */
+    /**
+     * Waits for the requests under way, then runs the steps with the stand-in stopped, so that the app's requests fail,
+     * then starts it again.
+     */
     protected static void offline(Runnable steps) {
+        settle();
         int port = backend.port();
         backend.stop();
         try {
@@ -326,6 +330,20 @@ public abstract class AppTest {
             assertFalse(swipe.isRefreshing());
             assertTrue(ShadowToast.showedToast(NETWORK_ERROR));
         });
+    }
+
+    /**
+     * A pull that fails, then a pull that shows the first rows and stops the spinner, then a load-more that fails and is
+     * retried up to the total. Gives the retried page's first row.
+     */
+    protected static View failAndRetry(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen,
+                                       RecyclerView list, int shown, int total) {
+        failedPull(swipe, screen, list);
+        pull(swipe, screen);
+        settle();
+        assertFalse(swipe.isRefreshing());
+        assertEquals(shown, list.getAdapter().getItemCount());
+        return failedLoadMore(list, shown, total);
     }
 
     /** Pulls the list with the stand-in's table empty: the spinner stops on the empty reply and no row is left. */

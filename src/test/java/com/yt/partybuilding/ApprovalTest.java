@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -107,10 +108,7 @@ public class ApprovalTest extends AppTest {
         assertEquals("图片最少上传一张", toast());
 
         // The device holds one picture; the member picks it from the add cell.
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_0001.png");
-        picture.getParentFile().mkdirs();
-        Files.copy(new File("stubs/backend/files/upload/picture.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        File picture = cameraPicture();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, picture.getPath());
         screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -309,7 +307,8 @@ public class ApprovalTest extends AppTest {
                 RecyclerView list = tab(office, tab[0]);
                 ViewPager pager = office.get().findViewById(R.id.viewpager);
                 Object screen = ((ViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-                failAndRetry(list, (SwipeRefreshLayout) list.getParent(), (SwipeRefreshLayout.OnRefreshListener) screen, tab[1]);
+                assertEquals(tab[1], texts(failAndRetry((SwipeRefreshLayout) list.getParent(),
+                        (SwipeRefreshLayout.OnRefreshListener) screen, list, 10, 20)).get(0));
             }
             // Leaving the screen and coming back to a tab shows its first page again.
             office.pause().stop();
@@ -332,7 +331,7 @@ public class ApprovalTest extends AppTest {
             ApproveActivity screen = launch(ApproveActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                     ApproveActivity.class).putExtra("type", "2").putExtra("part_Id", "2").putExtra("proId", "p9"));
             RecyclerView list = screen.findViewById(R.id.recycler_approve);
-            failAndRetry(list, screen.findViewById(R.id.swipe_approve), screen, "成员7");
+            assertEquals("成员7", texts(failAndRetry(screen.findViewById(R.id.swipe_approve), screen, list, 10, 20)).get(0));
             int shown = ShadowToast.shownToastCount();
             offline(() -> {
                 row(list, "陈静").findViewById(R.id.relative_name).performClick();
@@ -370,10 +369,7 @@ public class ApprovalTest extends AppTest {
         // With camera and storage but no location, the member picks a picture whose file is gone, then one that is there.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_0001.png");
-        picture.getParentFile().mkdirs();
-        Files.copy(new File("stubs/backend/files/upload/picture.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        File picture = cameraPicture();
         for (String path : new String[]{picture.getPath(), new File(picture.getParentFile(), "IMG_0002.png").getPath()}) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, path);
@@ -407,18 +403,13 @@ public class ApprovalTest extends AppTest {
 
     // ---- helpers ----
 
-    /**
-     * A pull that fails, then a pull that shows the first 10 rows, then a load-more that fails and is retried: the
-     * retried page is the second, whose first row is the one given.
-     */
-    private static void failAndRetry(RecyclerView list, SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen,
-                                     String eleventh) {
-        settle();
-        failedPull(swipe, screen, list);
-        pull(swipe, screen);
-        settle();
-        assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals(eleventh, texts(failedLoadMore(list, 10, 20)).get(0));
+    /** A picture in the device's camera folder, and the device's picture store, empty. */
+    private static File cameraPicture() throws IOException {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_0001.png");
+        picture.getParentFile().mkdirs();
+        Files.copy(new File("stubs/backend/files/upload/picture.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        return picture;
     }
 
     /** The device's picture store (MediaStore), holding the pictures put into it. */

@@ -354,16 +354,10 @@ public class OrgTest extends AppTest {
         assertTrue(fetch(url).contains(entry));
     }
 
-    /**
-     * A pull that fails, then a pull that shows the first rows, then a load-more that fails and is retried: the
-     * retried page's first row shows the text in the field.
-     */
+    /** AppTest.failAndRetry, with the retried page's first row showing the text in the field. */
     private static void failAndRetry(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen,
                                      RecyclerView list, int shown, int total, int field, String next) {
-        failedPull(swipe, screen, list);
-        pull(swipe, screen);
-        waitFor(() -> list.getAdapter().getItemCount() == shown && !swipe.isRefreshing());
-        assertEquals(next, text(failedLoadMore(list, shown, total), field));
+        assertEquals(next, text(failAndRetry(swipe, screen, list, shown, total), field));
     }
 
     /** The intent the set list gives for its first set of the kind. */

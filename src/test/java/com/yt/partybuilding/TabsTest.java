@@ -183,8 +183,6 @@ public class TabsTest extends AppTest {
             pager.setCurrentItem(1);
             BranchStoryFragment storyScreen = waitFor(() -> find(main.getSupportFragmentManager(), BranchStoryFragment.class));
             RecyclerView stories = waitFor(() -> listOf(storyScreen, 10));
-            // The pages beside it load too; their replies come before the stand-in stops.
-            settle();
             failedLoadMore(stories, 10, 11);
             failedPull(storyScreen.getView().findViewById(R.id.swipeLayout), storyScreen, stories);
             pager.setCurrentItem(2);
