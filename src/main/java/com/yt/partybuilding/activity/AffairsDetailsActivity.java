@@ -296,7 +296,7 @@ public class AffairsDetailsActivity extends BaseActivity implements View.OnClick
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
 
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "joinmeetingPhone/leave", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.JOIN_LEAVE, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("课程详情", "=============" + data);
@@ -363,7 +363,7 @@ public class AffairsDetailsActivity extends BaseActivity implements View.OnClick
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
 
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "joinmeetingPhone/selectByCid", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.PARTY_JOINMEET, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("课程详情", "=============" + data);
@@ -417,7 +417,7 @@ public class AffairsDetailsActivity extends BaseActivity implements View.OnClick
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
 
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "joinmeetingPhone/updateIsjoin", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.PARTY_ISJOIN, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("签到", "=============" + data);

@@ -177,7 +177,7 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
 
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "programaPhone/threeCourseList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.THREECOURSELIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("三会一课列表/组织生活列表", "=============" + data);
@@ -272,7 +272,7 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
 
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "bannerMobile/bannerListByType", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.BANNERLISTBYTYPE, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("图片", "=============" + data);

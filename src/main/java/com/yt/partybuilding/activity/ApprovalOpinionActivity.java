@@ -150,7 +150,7 @@ public class ApprovalOpinionActivity extends BaseActivity implements View.OnClic
 
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "processMobile/approvePro", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.APPROVEPRO, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("终止", "=============" + data);

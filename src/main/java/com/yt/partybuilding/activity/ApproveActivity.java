@@ -162,7 +162,7 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "processMobile/getOrgUserInfo", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.GETORGUSERINFO, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("人员列表", "=============" + data);
@@ -320,7 +320,7 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "processMobile/approvePro", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.APPROVEPRO, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("终止", "=============" + data);

@@ -112,7 +112,7 @@ public class BoutiqueClassActivity extends BaseActivity implements SwipeRefreshL
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "VideoMobile/getVideoList", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.GETVIDEOLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("精品课堂", "=============" + data);

@@ -131,7 +131,7 @@ public class BranchActivity extends BaseActivity implements View.OnClickListener
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "orgUserMobile/orgUserListByIds", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.ORGUSERLISTBYIDS, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("组织信息", "=============" + data);

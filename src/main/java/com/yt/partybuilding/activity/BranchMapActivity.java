@@ -123,7 +123,7 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "mobileMap/orgMapInfo", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.ORGMAPINFO, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("党委/支部列表", "=============" + data);

@@ -111,7 +111,7 @@ public class CentralStoreActivity extends BaseActivity implements View.OnClickLi
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "partyNewsMobile/getPartyNewsList", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.ARTICLE_NEWSLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("视角", "=============" + data);

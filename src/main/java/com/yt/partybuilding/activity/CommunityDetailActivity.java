@@ -172,7 +172,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "s_task_phone/info", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.PARTY_COMMUNITY_DETAIL, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("党员进社区详情", "=============" + data);
@@ -431,7 +431,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "s_task_phone/apply", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.SIGN_SAPPLY, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("立即报名", "=============" + data);

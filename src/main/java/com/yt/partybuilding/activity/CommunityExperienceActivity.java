@@ -140,7 +140,7 @@ public class CommunityExperienceActivity extends BaseActivity implements View.On
         Map<String,Object> map=new ArrayMap<>();
         map.put("paraJson",object);
         OkHttpUtil okHttpUtil=new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "s_task_phone/experience", map,
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.COMMUNITY_EXPERIENCE, map,
                 new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {

@@ -97,7 +97,7 @@ public class DoneCommunityActivity extends BaseActivity implements View.OnClickL
         Map<String,Object> map=new ArrayMap<>();
         map.put("paraJson",object);
         OkHttpUtil okHttpUtil=new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "s_task_phone/partyJoinCommunity", map,
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.PARTYJOINCOMMUNITY, map,
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(String data) {

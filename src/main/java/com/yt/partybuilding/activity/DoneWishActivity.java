@@ -114,7 +114,7 @@ public class DoneWishActivity extends BaseActivity implements View.OnClickListen
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "wish_app/myWishList", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.MYWISHLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String string) {
                 Log.e("微心愿", "=============" + string);

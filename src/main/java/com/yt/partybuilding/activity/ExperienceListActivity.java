@@ -138,7 +138,7 @@ public class ExperienceListActivity extends BaseActivity implements SwipeRefresh
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "experience_photo/list", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.GETEXPERIENCE, map, new OkHttpUtil.HttpCallback() {
 
             @Override
             public void onSuccess(String string) {

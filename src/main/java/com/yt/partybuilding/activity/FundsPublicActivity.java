@@ -108,7 +108,7 @@ public class FundsPublicActivity extends BaseActivity implements BaseQuickAdapte
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "moneyNoticationMobile/moneyNoticationList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.MONEYNOTICATIONLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("经费公开", "=============" + data);

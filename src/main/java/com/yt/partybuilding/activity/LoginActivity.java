@@ -170,7 +170,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(this).post(AppConfig.BASE_URL + "partyNumberMobile/login", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + AppConfig.PARTY_LOGIN, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("登录", "=============" + data);

@@ -103,7 +103,7 @@ public class MeetsClassActivity extends BaseActivity implements View.OnClickList
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "coursePhone/threeCourseAndOrgList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.COURSEANDORGLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("三会/组织", "=============" + data);

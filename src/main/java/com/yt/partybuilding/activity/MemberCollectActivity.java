@@ -162,7 +162,7 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(this).post(AppConfig.BASE_URL + "VideoMobile/VideoStoreList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + AppConfig.VIDEOSTORELIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("收藏列表", "=============" + data);
@@ -368,7 +368,7 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(this).post(AppConfig.BASE_URL + "VideoMobile/deleteVideoStoreById", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + AppConfig.DELETEVIDEOSTORE, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("删除接口", "=============" + data);

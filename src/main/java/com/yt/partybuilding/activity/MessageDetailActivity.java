@@ -70,7 +70,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "afficheNoticationMobile/afficheNoticationStatus", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.NOTICATIONSTATUS, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("红点是否已读", "=============" + data);

@@ -141,7 +141,7 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 		}
 		Map<String, Object> map = new ArrayMap<>();
 		map.put("paraJson", object);
-		new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "afficheNoticationMobile/afficheNoticationList", map, new OkHttpUtil.HttpCallback() {
+		new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.NOTICATIONLIST, map, new OkHttpUtil.HttpCallback() {
 			@Override
 			public void onSuccess(String data) {
 				Log.e("通知列表","============="+data);

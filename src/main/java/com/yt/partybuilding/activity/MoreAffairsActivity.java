@@ -115,7 +115,7 @@ public class MoreAffairsActivity extends BaseActivity implements SwipeRefreshLay
 		}
 		Map<String, Object> map = new ArrayMap<>();
 		map.put("paraJson", object);
-		new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "programaPhone/query", map, new OkHttpUtil.HttpCallback() {
+		new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.PARTY_PROGRAMA, map, new OkHttpUtil.HttpCallback() {
 			@Override
 			public void onSuccess(String data) {
 				Log.e("在线党务列表","============="+data);

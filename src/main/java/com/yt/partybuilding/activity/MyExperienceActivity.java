@@ -148,7 +148,7 @@ public class MyExperienceActivity extends BaseActivity {
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil httpUtil = new OkHttpUtil(getActivity());
-        httpUtil.post(AppConfig.BASE_URL + "experience_photo/getInfo", map, new OkHttpUtil.HttpCallback() {
+        httpUtil.post(AppConfig.BASE_URL + AppConfig.PARTY_GET_EXPERIENCE, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("查看心得",""+"============="+data);

@@ -102,7 +102,7 @@ public class OnLineListActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "articleMobileNews/articleNewsListByType", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.ARTICLENEWSLISTBYTYPE, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("列表", "=============" + data);
@@ -210,7 +210,7 @@ public class OnLineListActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "bannerMobile/bannerListByType", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.BANNERLISTBYTYPE, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("图片", "=============" + data);

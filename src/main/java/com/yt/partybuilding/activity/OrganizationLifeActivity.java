@@ -108,7 +108,7 @@ public class OrganizationLifeActivity extends BaseActivity implements View.OnCli
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "programaPhone/query", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.PARTY_PROGRAMA, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("组织生活/三会一课列表", "=============" + data);

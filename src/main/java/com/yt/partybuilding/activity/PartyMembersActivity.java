@@ -88,7 +88,7 @@ public class PartyMembersActivity extends BaseActivity implements BaseQuickAdapt
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         new OkHttpUtil(getActivity())
-                .post(AppConfig.BASE_URL + "s_task_phone/list", map, new OkHttpUtil.HttpCallback() {
+                .post(AppConfig.BASE_URL + AppConfig.PARTY_COMMUNITY_LIST, map, new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(String data) {
                         Log.e("党员进社区列表", "=============" + data);

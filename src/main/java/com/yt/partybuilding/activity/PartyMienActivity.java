@@ -100,7 +100,7 @@ public class PartyMienActivity extends BaseActivity implements SwipeRefreshLayou
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         new OkHttpUtil(getActivity())
-                .post(AppConfig.BASE_URL + "delegation_app/queryAll", map, new OkHttpUtil.HttpCallback() {
+                .post(AppConfig.BASE_URL + AppConfig.GETQUERYALL, map, new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(String data) {
                         Log.e("党代表风采列表", "=============" + data);

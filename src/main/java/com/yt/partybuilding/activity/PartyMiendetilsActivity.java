@@ -103,7 +103,7 @@ public class PartyMiendetilsActivity extends BaseActivity {
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         new OkHttpUtil(getActivity())
-                .post(AppConfig.BASE_URL + "delegation_app/queryByDid", map, new OkHttpUtil.HttpCallback() {
+                .post(AppConfig.BASE_URL + AppConfig.GETQUERYBYDID, map, new OkHttpUtil.HttpCallback() {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onSuccess(String data) {

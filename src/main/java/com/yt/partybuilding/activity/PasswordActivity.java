@@ -139,7 +139,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", obj);
-        new OkHttpUtil(this).post(AppConfig.BASE_URL + "partyNumberMobile/modifyPassword", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + AppConfig.MODIFYPASSWORD, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("修改", "============="+data);

@@ -116,7 +116,7 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
         }
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "partyPolicyMobile/getModelSetList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.GETMODELSETLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("党务知识", "=============" + data);
@@ -202,7 +202,7 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
         }
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "policyMobileSetList/policySetList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.POLICYSETLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("政策宣传", "=============" + data);

@@ -111,7 +111,7 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
         }
         Map<String, Object> map = new ArrayMap<String, Object>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "policyMobileSetList/policyList", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.POLICYLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("政策列表", "=============" + data);

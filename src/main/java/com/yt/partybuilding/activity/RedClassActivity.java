@@ -109,7 +109,7 @@ public class RedClassActivity extends BaseActivity implements View.OnClickListen
         Map<String,Object> map=new ArrayMap<>();
         map.put("paraJson",object);
         OkHttpUtil mOkHttpUtil=new OkHttpUtil(getActivity());
-        mOkHttpUtil.post(AppConfig.BASE_URL + "VideoMobile/getVideoList", map, new OkHttpUtil.HttpCallback() {
+        mOkHttpUtil.post(AppConfig.BASE_URL + AppConfig.GETVIDEOLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("精品课堂", "============="+data);
@@ -160,7 +160,7 @@ public class RedClassActivity extends BaseActivity implements View.OnClickListen
         Map<String,Object> map=new ArrayMap<>();
         map.put("paraJson",object);
         OkHttpUtil mOkHttpUtil=new OkHttpUtil(getActivity());
-        mOkHttpUtil.post(AppConfig.BASE_URL + "articleMobileNews/articleNewsList", map, new OkHttpUtil.HttpCallback() {
+        mOkHttpUtil.post(AppConfig.BASE_URL + AppConfig.ARTICLENEWSLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("顶部", "============="+data);

@@ -98,7 +98,7 @@ public class RegularLifeActivity extends BaseActivity implements SwipeRefreshLay
         Map<String,Object> map=new ArrayMap<>();
         map.put("paraJson",object);
         OkHttpUtil mOkHttpUtil=new OkHttpUtil(getActivity());
-        mOkHttpUtil.post(AppConfig.BASE_URL + "coursePhone/threeCourseAndOrgList", map, new OkHttpUtil.HttpCallback() {
+        mOkHttpUtil.post(AppConfig.BASE_URL + AppConfig.COURSEANDORGLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("三会/组织", "============="+data);

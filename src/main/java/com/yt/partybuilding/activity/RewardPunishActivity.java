@@ -126,7 +126,7 @@ public class RewardPunishActivity extends BaseActivity implements
         map.put("paraJson", jsonObject);
 
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "rewardsMobile/getRewardsList", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.GETREWARDSLIST, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("奖惩记录列表", "=============" + data);

@@ -133,7 +133,7 @@ public class StarsShineActivity extends BaseActivity implements SwipeRefreshLayo
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "xgsy_app/query", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.GETQUERY, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("星光闪耀列表", "=============" + data);

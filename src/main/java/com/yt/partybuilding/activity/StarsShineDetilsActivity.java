@@ -99,7 +99,7 @@ public class StarsShineDetilsActivity extends BaseActivity implements View.OnCli
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "xgsy_app/queryByxid", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.XGSY_QUERYBYXID, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("星光闪耀详情", "=============" + data);
@@ -195,7 +195,7 @@ public class StarsShineDetilsActivity extends BaseActivity implements View.OnCli
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "xgsy_app/praise", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.XGSY_PRAISE, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("点赞", "=============" + data);

@@ -198,7 +198,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         new OkHttpUtil(this)
-                .post(AppConfig.BASE_URL + "VideoMobile/videoDetails", map,
+                .post(AppConfig.BASE_URL + AppConfig.VIDEODETAILS, map,
                         new OkHttpUtil.HttpCallback() {
 
 
@@ -329,7 +329,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(this).post(AppConfig.BASE_URL + "VideoMobile/addVideoTag", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + AppConfig.ADDVIDEOTAG, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("点赞", "============="+data);
@@ -376,7 +376,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(this).post(AppConfig.BASE_URL + "VideoMobile/addVideoStore", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post(AppConfig.BASE_URL + AppConfig.ADDVIDEOSTORE, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("收藏", "============="+data);
@@ -488,7 +488,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         map.put("paraJson", object);
 
         new OkHttpUtil(this)
-                .post(AppConfig.BASE_URL + "VideoMobile/addVideoComment", map,
+                .post(AppConfig.BASE_URL + AppConfig.ADDVIDEOCOMMENT, map,
                         new OkHttpUtil.HttpCallback() {
 
                             @Override

@@ -107,7 +107,7 @@ public class WishDetailActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okhttputil = new OkHttpUtil(getActivity());
-        okhttputil.post(AppConfig.BASE_URL + "wish_app/info", map, new OkHttpUtil.HttpCallback() {
+        okhttputil.post(AppConfig.BASE_URL + AppConfig.WISH_INFO, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("心愿详情", "=============" + data);
@@ -200,7 +200,7 @@ public class WishDetailActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
         OkHttpUtil okhttputil = new OkHttpUtil(getActivity());
-        okhttputil.post(AppConfig.BASE_URL + "wish_app/claim", map, new OkHttpUtil.HttpCallback() {
+        okhttputil.post(AppConfig.BASE_URL + AppConfig.WISH_CLAIM, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("认领", "=============" + data);
