@@ -125,7 +125,7 @@ public class AffairsListActivity extends BaseActivity implements View.OnClickLis
     private void initAdapter() {
         mAdapter = new AffairsListAdapter(this, mAffairsList, type, name, this);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(4);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         mRecyclerView.setAdapter(mAdapter);
         getCourse();
     }

@@ -138,7 +138,7 @@ public class ApproveActivity extends BaseActivity implements View.OnClickListene
     private void initAdapter() {
         mSelectorPeopleAdapter = new SelectorPeopleAdapter(mContext, peopleList, this);
         mSelectorPeopleAdapter.setOnLoadMoreListener(this, recycler_approve);
-        mSelectorPeopleAdapter.openLoadAnimation(4);
+        mSelectorPeopleAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         recycler_approve.setAdapter(mSelectorPeopleAdapter);
         getSelectData();
     }

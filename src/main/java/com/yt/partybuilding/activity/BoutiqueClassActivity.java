@@ -76,7 +76,7 @@ public class BoutiqueClassActivity extends BaseActivity implements SwipeRefreshL
         rv_list.setLayoutManager(new GridLayoutManager(this, 2));
         mBoutiqueAdapter = new BoutiqueAdapter(this, boutiqueList);
         mBoutiqueAdapter.setOnLoadMoreListener(this, rv_list);
-        mBoutiqueAdapter.openLoadAnimation(4);
+        mBoutiqueAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         // Load-more starts disabled. It is enabled only after a full page of 10 arrives.
         mBoutiqueAdapter.setEnableLoadMore(false);
         rv_list.setAdapter(mBoutiqueAdapter);

@@ -83,7 +83,7 @@ public class BranchMapActivity extends BaseActivity implements View.OnClickListe
     private void initBranchAdapter() {
         mMapPartyAdapter = new MapPartyAdapter(mContext, mapList);
         mMapPartyAdapter.setOnLoadMoreListener(this, map_recycle);
-        mMapPartyAdapter.openLoadAnimation(4);
+        mMapPartyAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         map_recycle.setAdapter(mMapPartyAdapter);
         getBranchData(oid, userName);
     }

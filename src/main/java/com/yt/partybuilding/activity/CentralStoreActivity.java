@@ -86,7 +86,7 @@ public class CentralStoreActivity extends BaseActivity implements View.OnClickLi
         // notifyDataSetChanged instead of handing over a new list.
         mBuildingAdapter = new BuildingAdapter(getActivity(), messageList);
         mBuildingAdapter.setOnLoadMoreListener(this, recycler_central);
-        mBuildingAdapter.openLoadAnimation(4);
+        mBuildingAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         recycler_central.setAdapter(mBuildingAdapter);
         getInitView();
     }

@@ -76,7 +76,7 @@ public class DoneCommunityActivity extends BaseActivity implements View.OnClickL
     private void initAdapter() {
         mMyActivityAdapter=new MyActivityAdapter(mContext,myActivityList,"4");
         mMyActivityAdapter.setOnLoadMoreListener(DoneCommunityActivity.this, my_recycle);
-        mMyActivityAdapter.openLoadAnimation(4);
+        mMyActivityAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
 
         my_recycle.setAdapter(mMyActivityAdapter);
         getDoneCommunity();

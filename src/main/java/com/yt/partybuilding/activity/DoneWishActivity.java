@@ -90,7 +90,7 @@ public class DoneWishActivity extends BaseActivity implements View.OnClickListen
         // list bottom is reached.
         mMyActivityAdapter.setOnLoadMoreListener(this, my_recycle);
         //          显示加载动画
-        mMyActivityAdapter.openLoadAnimation(4);
+        mMyActivityAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         my_recycle.setAdapter(mMyActivityAdapter);
 
         // The first page is requested only after the adapter is attached, so results have a list

@@ -95,7 +95,7 @@ public class ExperienceListActivity extends BaseActivity implements SwipeRefresh
         mAdapter = new ExperienceListAdapter(mExperienceBeans);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         //显示加载动画
-        mAdapter.openLoadAnimation(4);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         mRecyclerView.setAdapter(mAdapter);
         // Load-more stays off until a full page of 50 arrives, so a short first list never
         // triggers a second request.

@@ -84,7 +84,7 @@ public class FundsPublicActivity extends BaseActivity implements BaseQuickAdapte
     private void initAdapter() {
         mFundsAdapter = new FundsAdapter(getActivity(), fundList);
         mFundsAdapter.setOnLoadMoreListener(this, recyclerView);
-        mFundsAdapter.openLoadAnimation(4);
+        mFundsAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         recyclerView.setAdapter(mFundsAdapter);
         // Load-more stays off until a first page comes back full, so a short first page never
         // shows the load-more footer.

@@ -121,7 +121,7 @@ public class LightenWishActivity extends BaseActivity implements View.OnClickLis
     private void initAdapter() {
         mLightenWishAdapter = new LightenWishAdapter(mContext, lightList);
         mLightenWishAdapter.setOnLoadMoreListener(this, light_recycle);
-        mLightenWishAdapter.openLoadAnimation(4);
+        mLightenWishAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         light_recycle.setAdapter(mLightenWishAdapter);
         getLightData();
     }

@@ -83,7 +83,7 @@ public class MeetsClassActivity extends BaseActivity implements View.OnClickList
     private void initAdapter() {
         mMyActivityAdapter = new MyActivityAdapter(mContext, myActivityList, "2");
         mMyActivityAdapter.setOnLoadMoreListener(this, my_recycle);
-        mMyActivityAdapter.openLoadAnimation(4);
+        mMyActivityAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         my_recycle.setAdapter(mMyActivityAdapter);
         getMeetClass();
     }

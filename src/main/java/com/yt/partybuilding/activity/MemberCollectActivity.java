@@ -142,7 +142,7 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
     private void initAdapter() {
         mCollectAdapter = new CollectAdapter(mContext, mCollectList);
         mCollectAdapter.setOnLoadMoreListener(this, recycle_collect);
-        mCollectAdapter.openLoadAnimation(4);
+        mCollectAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         recycle_collect.setAdapter(mCollectAdapter);
         mCollectAdapter.setOnItemClickListener(this);
         getCollectData();

@@ -85,7 +85,7 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 		// Passing this as the MessageUpdata callback is what routes item taps to getLocation.
 		pullToRefreshAdapter = new PullToRefreshAdapter(getActivity(),messageList, this);
 		pullToRefreshAdapter.setOnLoadMoreListener(this, rv_list);
-		pullToRefreshAdapter.openLoadAnimation(4);
+		pullToRefreshAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
 		rv_list.setAdapter(pullToRefreshAdapter);
 		pullToRefreshAdapter.setEnableLoadMore(true);
 	}

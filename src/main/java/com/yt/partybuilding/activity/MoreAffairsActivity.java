@@ -86,7 +86,7 @@ public class MoreAffairsActivity extends BaseActivity implements SwipeRefreshLay
 		mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 		moreAffairsAdapter = new MoreAffairsAdapter(this, mAffairssList);
 		moreAffairsAdapter.setOnLoadMoreListener(this, mRecyclerView);
-		moreAffairsAdapter.openLoadAnimation(4);
+		moreAffairsAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
 		// Load-more stays off until a reply returns a full page of 10.
 		moreAffairsAdapter.setEnableLoadMore(false);
 		mRecyclerView.setAdapter(moreAffairsAdapter);

@@ -83,7 +83,7 @@ public class MyBranchActivity extends BaseActivity implements SwipeRefreshLayout
         mBranchAdapter = new BranchAdapter(mContext,messageList);
         // Load-more fires when branch_recycle is scrolled to its end.
         mBranchAdapter.setOnLoadMoreListener(this, branch_recycle);
-        mBranchAdapter.openLoadAnimation(4);
+        mBranchAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         branch_recycle.setAdapter(mBranchAdapter);
         mCurrentCounter = mBranchAdapter.getData().size();
         branch_recycle.addOnItemTouchListener(new OnItemClickListener() {

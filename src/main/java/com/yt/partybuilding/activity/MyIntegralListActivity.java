@@ -93,7 +93,7 @@ public class MyIntegralListActivity extends BaseActivity implements SwipeRefresh
         mIntegralBeans = new ArrayList<IntegralBeans>();
         mAdapter = new IntegralListAdapter(mIntegralBeans);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(4);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setEnableLoadMore(false);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {

@@ -85,7 +85,7 @@ public class OnLineListActivity extends BaseActivity implements View.OnClickList
     private void initAdapter() {
         mOnLineAdapter = new OnLineAdapter(mContext, onLineList, type);
         mOnLineAdapter.setOnLoadMoreListener(this, online_recycle);
-        mOnLineAdapter.openLoadAnimation(4);
+        mOnLineAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         online_recycle.setAdapter(mOnLineAdapter);
         getOnLineData();
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.adapter.PolicyAdapter;
@@ -93,7 +94,7 @@ public class OrganizationLifeActivity extends BaseActivity implements View.OnCli
 
     private void initAdapter() {
         mPolicyAdapter = new PolicyAdapter(this, policyList, type);
-        mPolicyAdapter.openLoadAnimation(4);
+        mPolicyAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         mRecyclerView.setAdapter(mPolicyAdapter);
         getCourse();
     }

@@ -91,7 +91,7 @@ public class PartyAffairsActivity extends BaseActivity implements View.OnClickLi
         mOnLineAdapter = new OnLineAdapter(mContext, onLineList, type);
         mOnLineAdapter.setOnLoadMoreListener(this, online_recycle);
         // 展示动画
-        mOnLineAdapter.openLoadAnimation(4);
+        mOnLineAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         // 2、设置适配器
         online_recycle.setAdapter(mOnLineAdapter);
         getPartyListData();

@@ -94,7 +94,7 @@ public class PartyMapActivity extends BaseActivity implements View.OnClickListen
         mMapPartyAdapter = new MapPartyAdapter(mContext, mapList);
         mMapPartyAdapter.setOnLoadMoreListener(this, map_recycle);
         // 展示动画
-        mMapPartyAdapter.openLoadAnimation(4);
+        mMapPartyAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         // 2、设置适配器
         map_recycle.setAdapter(mMapPartyAdapter);
         getPartyData();

@@ -71,7 +71,7 @@ public class PartyMembersActivity extends BaseActivity implements BaseQuickAdapt
     private void initAdapter() {
         mPartyCommunityAdapter = new PartyCommunityAdapter(mContext, messageList);
         mPartyCommunityAdapter.setOnLoadMoreListener(this, party_recycle);
-        mPartyCommunityAdapter.openLoadAnimation(4);
+        mPartyCommunityAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         party_recycle.setAdapter(mPartyCommunityAdapter);
         getPartyData();
     }

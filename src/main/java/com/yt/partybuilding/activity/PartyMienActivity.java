@@ -84,7 +84,7 @@ public class PartyMienActivity extends BaseActivity implements SwipeRefreshLayou
         mPartyMienBeans = new ArrayList<>();
         mAdapter = new PartyMienAdapter(mPartyMienBeans);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(4);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         mRecyclerView.setAdapter(mAdapter);
         getData();
     }

@@ -92,7 +92,7 @@ public class PolicyAdvocacyActivity extends BaseActivity implements View.OnClick
         // the adapter.
         mPolicyAdapter = new PolicyAdapter(mContext, policyList, policy_type);
         mPolicyAdapter.setOnLoadMoreListener(this, recycle_policy);
-        mPolicyAdapter.openLoadAnimation(4);
+        mPolicyAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         recycle_policy.setAdapter(mPolicyAdapter);
 
         if ("1".equals(policy_type)) {

@@ -94,7 +94,7 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
     private void initAdapter() {
         mOnLineAdapter = new OnLineAdapter(mContext, onLineList, type);
         mOnLineAdapter.setOnLoadMoreListener(this, online_recycle);
-        mOnLineAdapter.openLoadAnimation(4);
+        mOnLineAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         online_recycle.setAdapter(mOnLineAdapter);
         getPolicyListData();
     }

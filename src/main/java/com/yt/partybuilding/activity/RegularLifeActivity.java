@@ -79,7 +79,7 @@ public class RegularLifeActivity extends BaseActivity implements SwipeRefreshLay
     private void initAdapter() {
         mMyActivityAdapter = new MyActivityAdapter(mContext, myActivityList,"1");
         mMyActivityAdapter.setOnLoadMoreListener(this, my_recycle);
-        mMyActivityAdapter.openLoadAnimation(4);
+        mMyActivityAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         my_recycle.setAdapter(mMyActivityAdapter);
         getOrgLife();
     }

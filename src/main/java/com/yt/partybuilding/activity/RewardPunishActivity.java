@@ -97,7 +97,7 @@ public class RewardPunishActivity extends BaseActivity implements
         //允许加载更多
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
         //设置动画
-        mAdapter.openLoadAnimation(4);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
 
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setEnableLoadMore(false);

@@ -82,7 +82,7 @@ public class SignUpActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void initAdapter() {
         mCommunityPicAdapter = new CommunityPicAdapter(mContext, signList);
         mCommunityPicAdapter.setOnLoadMoreListener(this, recycle_pic);
-        mCommunityPicAdapter.openLoadAnimation(4);
+        mCommunityPicAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         // Load-more stays off until a full page arrives; the success path turns it on.
         mCommunityPicAdapter.setEnableLoadMore(false);
         recycle_pic.setAdapter(mCommunityPicAdapter);

@@ -104,7 +104,7 @@ public class StarsShineActivity extends BaseActivity implements SwipeRefreshLayo
         // Load-more is wired here but stays disabled until a full page arrives, so it cannot ask
         // for page 2 before page 1 has loaded.
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(4);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setEnableLoadMore(false);
 
