@@ -339,7 +339,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void getTelPhone() {
         if (mDetailBean != null && !TextUtils.isEmpty(mDetailBean.getPhone())){
             if (!hasPermission()) {

@@ -87,7 +87,7 @@ public class RedClassActivity extends BaseActivity implements View.OnClickListen
             public void onItemClick(int position) {
             }
         });
-        FullLinearLayout mFLayoutMemberList = new FullLinearLayout(getActivity(), 1);
+        FullLinearLayout mFLayoutMemberList = new FullLinearLayout(getActivity(), LinearLayoutManager.VERTICAL);
         //禁用RecycleviView的滑动
         mFLayoutMemberList.setScrollEnabled(false);
         mFLayoutMemberList.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -301,8 +301,8 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
                 relative_type.setVisibility(View.GONE);
                 break;
             case R.id.relative_select:
-                // 0 is View.VISIBLE, so this toggles the dropdown.
-                if(relative_type.getVisibility() == 0){
+                // This toggles the dropdown.
+                if(relative_type.getVisibility() == View.VISIBLE){
                     relative_type.setVisibility(View.GONE);
                 }else{
                     relative_type.setVisibility(View.VISIBLE);
@@ -626,7 +626,7 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
             approveId = data.getStringExtra("approveId");
             String userName = data.getStringExtra("userName");
             tv_name.setText(userName);
-        }else if(requestCode==REQUEST_CODE&&resultCode==-1&&data!=null){
+        }else if(requestCode==REQUEST_CODE&&resultCode==RESULT_OK&&data!=null){
             List<String> pathList = data.getStringArrayListExtra("result");
             synchronized (Bimp.drr) {
                 for (String path : pathList) {

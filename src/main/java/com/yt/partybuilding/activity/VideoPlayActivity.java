@@ -37,6 +37,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -163,7 +164,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         mBouqueClassBean = (BouqueClassBean) getIntent().getSerializableExtra("mBouqueClassBean");
         party_Id = (String) SharedPrefsUtils.getParam(mContext, "party_Id", "");
 
-        mNiceVideoPlayer.setPlayerType(111);
+        mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(mBouqueClassBean.getVideo_name());
         controller.setLenght(117000);
@@ -643,7 +644,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     public void onEventMainThread(WeiXin weiXin) {
         Log.i("WXShare", "收到eventbus请求 type:" + weiXin.getType());
         //是否是分享回调
-        if (weiXin.getType() == 2) {
+        if (weiXin.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 
             switch (weiXin.getErrCode()) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
