@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 if (TextUtils.isEmpty(et_phone.getText().toString().trim())) {
                     ToastUtils.show(this, getResources().getString(R.string.text_phone_not_empty));
                 } else {
-                    Pattern p = Pattern.compile("^(100|13[0-9]|15[012356789]|17[0-9]|19[0-9]|18[0-9]|14[57])[0-9]{8}$");
+                    Pattern p = Pattern.compile(AppConfig.REGEX_MOBILEPHONE);
                     Matcher m = p.matcher(et_phone.getText().toString().trim());
                     if (!m.matches()) {
                         ToastUtils.show(this, getResources().getString(R.string.text_phone_not_true));
