@@ -294,9 +294,9 @@ public class MemberCollectActivity extends BaseActivity implements View.OnClickL
             builder.show();
             if (builder.getWindow() != null) {
                 builder.getWindow().setContentView(R.layout.pop_user);
-                TextView msg = (TextView) builder.findViewById(R.id.tv_msg);
-                Button cancle = (Button) builder.findViewById(R.id.btn_cancle);
-                Button sure = (Button) builder.findViewById(R.id.btn_sure);
+                TextView msg = builder.findViewById(R.id.tv_msg);
+                Button cancle = builder.findViewById(R.id.btn_cancle);
+                Button sure = builder.findViewById(R.id.btn_sure);
                 if (msg != null && cancle != null && sure != null) {
                     if (index == 1) {
                         msg.setText("您确定要删除选中的收藏吗？");

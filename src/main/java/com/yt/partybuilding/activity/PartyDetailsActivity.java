@@ -39,8 +39,8 @@ public class PartyDetailsActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_party_detail);
         ButterKnife.bind(this);
         AppManager.getInstance().addActivity(this);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        native_bar = (NavitationFollowScrollLayout) findViewById(R.id.native_bar);
+        viewpager = findViewById(R.id.viewpager);
+        native_bar = findViewById(R.id.native_bar);
         title_left.setOnClickListener(this);
         title_context.setText("党建要闻");
         // 导航栏选中时切换ViewPager页面

@@ -115,8 +115,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
     private void getQuitLogin() {
         final ShopDialog mShopDialog =new ShopDialog(getActivity(),R.layout.version_updata);
         mShopDialog.show();
-        RelativeLayout relative_cancel=(RelativeLayout)mShopDialog.findViewById(R.id.relative_cancel);
-        RelativeLayout relative_update=(RelativeLayout)mShopDialog.findViewById(R.id.relative_sure);
+        RelativeLayout relative_cancel=mShopDialog.findViewById(R.id.relative_cancel);
+        RelativeLayout relative_update=mShopDialog.findViewById(R.id.relative_sure);
         relative_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -513,7 +513,7 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
                 convertView = inflater.inflate(R.layout.item_published_grida,
                         parent, false);
                 holder = new ViewHolder();
-                holder.image = (ImageView) convertView
+                holder.image = convertView
                         .findViewById(R.id.item_grida_image);
                 convertView.setTag(holder);
             } else {

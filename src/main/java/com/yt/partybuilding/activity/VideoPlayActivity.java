@@ -424,8 +424,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         popWiw.setFocusable(true);
         /*显示软键盘*/
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-        final Button send = (Button) popWiw.getContentView().findViewById(R.id.btn_send);
-        edt = (EditText) popWiw.getContentView().findViewById(R.id.edt_content);
+        final Button send = popWiw.getContentView().findViewById(R.id.btn_send);
+        edt = popWiw.getContentView().findViewById(R.id.edt_content);
         edt.setHint("说点什么:");
         edt.setInputType(InputType.TYPE_CLASS_TEXT);
         edt.setImeOptions(EditorInfo.IME_ACTION_SEND);
