@@ -77,7 +77,7 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 		rv_list.setLayoutManager(new LinearLayoutManager(mContext));
 		// Read once per creation, so a later change to the stored party_Id is not picked up until
 		// the activity is created again.
-		party_Id = ((String) SharedPrefsUtils.getParam(mContext, "party_Id", ""));
+		party_Id = (String) SharedPrefsUtils.getParam(mContext, "party_Id", "");
 		initAdapter();
 	}
 
@@ -165,7 +165,7 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 							mMessageBean.setAffiche_time(object.getString("insert_time"));
 							mMessageBean.setAffiche_type(object.getString("affiche_type"));
 							mMessageBean.setAffiche_did(object.getString("affiche_id_"));
-							JSONArray mJSONArray = (object.getJSONArray("useredLimit"));
+							JSONArray mJSONArray = object.getJSONArray("useredLimit");
 							// Each pass overwrites name_id, so the bean keeps the id of the last
 							// useredLimit entry. An empty array leaves it unset.
 							for (int j = 0;j<mJSONArray.length();j++){
