@@ -38,6 +38,5 @@ public class CompleteInformationActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 }

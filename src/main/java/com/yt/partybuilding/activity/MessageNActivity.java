@@ -148,7 +148,6 @@ public class MessageNActivity extends BaseActivity implements BaseQuickAdapter.R
 				try {
 					JSONObject json = new JSONObject(data);
 					String code = json.optString("code");
-					json.optString("message");
 					// Only code "30" is read as a list. Any other code marks the load-more attempt
 					// as failed and adds nothing.
 					if ("30".equals(code)) {
