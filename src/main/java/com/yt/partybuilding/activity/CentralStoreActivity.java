@@ -49,7 +49,7 @@ public class CentralStoreActivity extends BaseActivity implements View.OnClickLi
     RecyclerView recycler_central;//RecyclerView
     private BuildingAdapter mBuildingAdapter; //适配器
     private int page = 1; //页数
-    private String url;
+    private String title;
     private String type;
     private List<Status> messageList = new ArrayList<>();
     @Override
@@ -65,15 +65,15 @@ public class CentralStoreActivity extends BaseActivity implements View.OnClickLi
         // The "type" extra carries the on-screen title, which is shown as the title and mapped to
         // the request type. It must be present, since a null value throws on equals. A title
         // outside the four listed leaves type null.
-        url = intent.getStringExtra("type");
-        title_context.setText(url);
-        if (url.equals("中央动态")) {
+        title = intent.getStringExtra("type");
+        title_context.setText(title);
+        if (title.equals("中央动态")) {
             type = "1";
-        } else if (url.equals("省级新闻")) {
+        } else if (title.equals("省级新闻")) {
             type = "2";
-        } else if (url.equals("市级资讯")) {
+        } else if (title.equals("市级资讯")) {
             type = "3";
-        } else if (url.equals("雁塔党建")) {
+        } else if (title.equals("雁塔党建")) {
             type = "4";
         }
         if (messageList != null && messageList.size() > 0) {
