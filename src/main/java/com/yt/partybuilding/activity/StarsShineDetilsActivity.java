@@ -54,7 +54,7 @@ public class StarsShineDetilsActivity extends BaseActivity implements View.OnCli
      * Praise count from the detail response. It is raised locally after each successful praise, so
      * the label updates without reloading.
      */
-    private int isJoin;
+    private int praiseCount;
     private String xid;
     private String link;
 
@@ -158,8 +158,8 @@ public class StarsShineDetilsActivity extends BaseActivity implements View.OnCli
         // The image path from the server is relative, so it is joined to the server root.
         GlidLoad.CircleImage(mContext, AppConfig.BASE_URL + mDetailBean.getImage(), im_default);
         tv_name.setText(mDetailBean.getName());
-        isJoin = mDetailBean.getIsjoin();
-        tv_like.setText("已有" + isJoin + "人致敬");
+        praiseCount = mDetailBean.getIsjoin();
+        tv_like.setText("已有" + praiseCount + "人致敬");
         mDetailBean.getStartTime().substring(0, 7);
         tv_information.setText(mDetailBean.getAddress());
         webView.setWebChromeClient(new WebChromeClient());
@@ -207,8 +207,8 @@ public class StarsShineDetilsActivity extends BaseActivity implements View.OnCli
                         ToastUtils.show(mContext, message);
                         // The counter is raised only on code "30". Any other response leaves the
                         // label unchanged and shows no message.
-                        isJoin++;
-                        tv_like.setText("已有" + isJoin + "人致敬");
+                        praiseCount++;
+                        tv_like.setText("已有" + praiseCount + "人致敬");
                     }
 
                 } catch (JSONException e) {
