@@ -492,11 +492,11 @@ public class SponsorActivity extends BaseActivity implements SponsorTypeAdapter.
             return (Bimp.bmp.size() + 1);
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
