@@ -50,7 +50,7 @@ public class PayPartyActivity extends BaseActivity implements View.OnClickListen
     private Context mContext;
     private List<PayPartyBean> payList=new ArrayList<>();
     private MonthAdapter mMonthAdapter;
-    private int xx=0;
+    private int editMode=0;
     private  String  partyMoney="3000";
    private  String  money;
     private  int   selectMonth;
@@ -74,7 +74,7 @@ public class PayPartyActivity extends BaseActivity implements View.OnClickListen
             mPayPartyBean.setMonth(i + 1);
             payList.add(mPayPartyBean);
         }
-        if (xx==0){
+        if (editMode==0){
             edit_money.setClickable(false);
             edit_money.setCursorVisible(false);
             im_edit.setVisibility(View.VISIBLE);
