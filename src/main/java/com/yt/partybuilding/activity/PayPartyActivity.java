@@ -146,8 +146,7 @@ public class PayPartyActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(money)&&selectMonth>0){
             if (Integer.valueOf(partyMoney)>=Integer.valueOf(money)){
                 double  payComplete=selectMonth*Double.valueOf(money)*0.005;
-                int tt= (int) payComplete;
-                tv_money.setText(tt+"");
+                tv_money.setText((int) payComplete+"");
             }else {
                 tv_money.setText("");
             }
