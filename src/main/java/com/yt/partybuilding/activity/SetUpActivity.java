@@ -116,14 +116,14 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
         final ShopDialog mShopDialog =new ShopDialog(getActivity(),R.layout.version_updata);
         mShopDialog.show();
         RelativeLayout relative_cancel=mShopDialog.findViewById(R.id.relative_cancel);
-        RelativeLayout relative_update=mShopDialog.findViewById(R.id.relative_sure);
+        RelativeLayout relative_sure=mShopDialog.findViewById(R.id.relative_sure);
         relative_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mShopDialog.dismiss();
             }
         });
-        relative_update.setOnClickListener(new View.OnClickListener() {
+        relative_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Order: the islogin flag is cleared, then all "share_date" preferences are wiped,
