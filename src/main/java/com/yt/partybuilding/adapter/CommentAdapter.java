@@ -23,7 +23,7 @@ public class CommentAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Status item) {
-        ImageView pic = (ImageView) helper.getView(R.id.im_photo);
+        ImageView pic = helper.getView(R.id.im_photo);
         // The item's image path is relative. It is appended to the fixed server base URL and drawn
         // cropped to a circle.
         GlidLoad.CircleImage(mContext, AppConfig.BASE_URL + item.getImg(), pic);

@@ -49,8 +49,8 @@ public class CommunityAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_more_pic, null);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.image_view);
-        TextView text_name = (TextView) convertView.findViewById(R.id.text_name);
+        ImageView image = convertView.findViewById(R.id.image_view);
+        TextView text_name = convertView.findViewById(R.id.text_name);
         text_name.setText(mDetailBean.getUserName());
         GlidLoad.CircleImage(mContext, AppConfig.BASE_URL + mDetailBean.getImage(), image);
         return convertView;

@@ -27,7 +27,7 @@ public class CommunityPicAdapter extends BaseQuickAdapter<Status, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, Status item) {
         helper.setText(R.id.text_name, item.getUserName());
-        ImageView image = (ImageView) helper.getView(R.id.image_view);
+        ImageView image = helper.getView(R.id.image_view);
         // The relative image path is appended to the fixed server base URL.
         GlidLoad.CircleImage(mContext, AppConfig.BASE_URL + item.getImg(), image);
     }

@@ -23,7 +23,7 @@ public class GroupMemberAdapter extends BaseQuickAdapter<Status, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, final Status item) {
-        ImageView img = (ImageView) helper.getView(R.id.fruit_image);
+        ImageView img = helper.getView(R.id.fruit_image);
         // A null or empty path shows the bundled placeholder. Setting it explicitly also replaces
         // any image left on a recycled view.
         if (item.getImg() == null || TextUtils.isEmpty(item.getImg())) {

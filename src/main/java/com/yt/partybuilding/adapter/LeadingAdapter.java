@@ -29,7 +29,7 @@ public class LeadingAdapter extends BaseQuickAdapter<StarsShineBeans, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, final StarsShineBeans item) {
         helper.setText(R.id.text_lead, item.getName());
-        ImageView image_view = (ImageView) helper.getView(R.id.image_view);
+        ImageView image_view = helper.getView(R.id.image_view);
         // Only a non-empty image path is loaded, prefixed with the fixed server base URL.
         // Otherwise the ImageView is left as it is.
         if (!TextUtils.isEmpty(item.getImage())) {

@@ -28,7 +28,7 @@ public class LightenWishAdapter extends BaseQuickAdapter<Status, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, final Status item) {
         helper.setText(R.id.tv_title, item.getContent());
-        TextView tvClaim = (TextView) helper.getView(R.id.tv_claim);
+        TextView tvClaim = helper.getView(R.id.tv_claim);
         // The claim status comes from the type field, and the claimant count comes from userName.
         tvClaim.setText("认领状态：" + item.getType());
         helper.setText(R.id.tv_claim_people, "认领人数：" + item.getUserName() + "人");

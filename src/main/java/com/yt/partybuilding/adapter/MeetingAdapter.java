@@ -55,8 +55,8 @@ public class MeetingAdapter extends BaseAdapter {
             // root's layout params are not applied.
             convertView= LayoutInflater.from(mContext).inflate(R.layout.item_meeting,null);
         }
-        LinearLayout linear_item= (LinearLayout) convertView.findViewById(R.id.linear_item);
-        TextView tv_meeting= (TextView) convertView.findViewById(R.id.tv_meeting);
+        LinearLayout linear_item= convertView.findViewById(R.id.linear_item);
+        TextView tv_meeting= convertView.findViewById(R.id.tv_meeting);
         tv_meeting.setText(mRedClassBean.getName());
         // Reassigned on every getView because a recycled view may have belonged to another
         // position.

@@ -50,8 +50,8 @@ public class MienGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_mien_grid, null);
         }
-        ImageView im = (ImageView) convertView.findViewById(R.id.image_view);
-        TextView text_view = (TextView) convertView.findViewById(R.id.text_view);
+        ImageView im = convertView.findViewById(R.id.image_view);
+        TextView text_view = convertView.findViewById(R.id.text_view);
         // A null item leaves the view with whatever a recycled row last showed.
         if (mDetailBean != null) {
             // The literal string "null" and the empty string both mean no image and use the

@@ -59,10 +59,10 @@ public class MonthAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_month, null);
         }
-        final RelativeLayout relative_point = (RelativeLayout) convertView.findViewById(R.id.relative_point);
-        final ImageView imButton = (ImageView) convertView.findViewById(R.id.image_view);
-        final ImageView image_red = (ImageView) convertView.findViewById(R.id.image_red);
-        final TextView tvMonth = (TextView) convertView.findViewById(R.id.tv_month);
+        final RelativeLayout relative_point = convertView.findViewById(R.id.relative_point);
+        final ImageView imButton = convertView.findViewById(R.id.image_view);
+        final ImageView image_red = convertView.findViewById(R.id.image_red);
+        final TextView tvMonth = convertView.findViewById(R.id.tv_month);
         // Concatenation turns the month into a string, so setText never treats the number as a
         // resource id.
         tvMonth.setText(payList.get(position).getMonth() + "");

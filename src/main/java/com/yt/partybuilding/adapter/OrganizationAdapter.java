@@ -51,8 +51,8 @@ public class OrganizationAdapter extends BaseAdapter {
             // item_organization are not applied by the inflater.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_organization, null);
         }
-        ImageView im = (ImageView) convertView.findViewById(R.id.image_view);
-        TextView text_view = (TextView) convertView.findViewById(R.id.text_view);
+        ImageView im = convertView.findViewById(R.id.image_view);
+        TextView text_view = convertView.findViewById(R.id.text_view);
         // A null entry leaves the recycled view showing the previous row's image and name.
         if (null != mStatus) {
             //加载图片

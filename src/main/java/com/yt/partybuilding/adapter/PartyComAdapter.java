@@ -54,9 +54,9 @@ public class PartyComAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_party_com, null);
         }
-        ImageView image_view = (ImageView) convertView.findViewById(R.id.image_view);
-        TextView text_com = (TextView) convertView.findViewById(R.id.text_com);
-        LinearLayout linear_com = (LinearLayout) convertView.findViewById(R.id.linear_com);
+        ImageView image_view = convertView.findViewById(R.id.image_view);
+        TextView text_com = convertView.findViewById(R.id.text_com);
+        LinearLayout linear_com = convertView.findViewById(R.id.linear_com);
         if(null!=mBranchStoryBeans){
             // An empty or null image path skips loading, so a recycled view keeps its previous
             // picture.

@@ -58,10 +58,10 @@ public class PartyMemberAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_party_member, null);
         }
-        TextView tv_letter = (TextView) convertView.findViewById(R.id.tv_letter);
-        ImageView im_member = (ImageView) convertView.findViewById(R.id.im_member);
-        TextView tv_member_name = (TextView) convertView.findViewById(R.id.tv_member_name);
-        TextView tv_mobile = (TextView) convertView.findViewById(R.id.tv_mobile);
+        TextView tv_letter = convertView.findViewById(R.id.tv_letter);
+        ImageView im_member = convertView.findViewById(R.id.im_member);
+        TextView tv_member_name = convertView.findViewById(R.id.tv_member_name);
+        TextView tv_mobile = convertView.findViewById(R.id.tv_mobile);
 
         // 每个字母的第一项显示字母标题
         if (position == getPositionForSection(getSectionForPosition(position))) {

@@ -29,7 +29,7 @@ public class PicAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, final Status item) {
-        ImageView im= (ImageView) helper.getView(R.id.im_b);
+        ImageView im= helper.getView(R.id.im_b);
 
         GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImg(),im);
 

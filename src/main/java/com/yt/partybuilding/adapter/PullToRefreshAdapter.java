@@ -56,7 +56,7 @@ public class PullToRefreshAdapter extends BaseQuickAdapter<MessageBean, BaseView
             img.setVisibility(View.GONE);
         }
 
-        ImageView imageView = (ImageView) helper.getView(R.id.im_picture);
+        ImageView imageView = helper.getView(R.id.im_picture);
         // Types "1" to "3" pick an icon. Any other type keeps whatever icon the recycled view had.
         if ("1".equals(item.getAffiche_type())) {
             imageView.setImageResource(R.mipmap.ic_gong);

@@ -56,7 +56,7 @@ public class WorkPictureAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_work_pic,null);
         }
 
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.image_view);
+        ImageView imageView = convertView.findViewById(R.id.image_view);
         // A null entry skips loading, and the recycled ImageView keeps its earlier image.
         if(ob != null){
             GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + ob.getImage(), imageView);
