@@ -3,7 +3,6 @@ package com.yt.partybuilding.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +30,7 @@ public class BoutiqueAdapter extends BaseQuickAdapter<BouqueClassBean, BaseViewH
     protected void convert(BaseViewHolder helper, final BouqueClassBean item) {
 
         // The image path is appended to a fixed server base URL.
-        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getVideo_img(), (ImageView) helper.getView(R.id
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getVideo_img(), helper.getView(R.id
                 .im_tupian));
         helper.setText(R.id.tv_content, item.getVideo_name());
         String strHour = item.getVideo_indate();

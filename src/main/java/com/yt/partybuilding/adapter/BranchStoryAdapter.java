@@ -4,7 +4,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -50,7 +49,7 @@ public class BranchStoryAdapter extends BaseQuickAdapter<BranchStoryBeans, BaseV
 
         // An empty image path skips loading, so a recycled row may still show a previous image.
         if (!TextUtils.isEmpty(item.getImage())) {
-            GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImage(), (ImageView) helper.getView(R.id
+            GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImage(), helper.getView(R.id
                     .image_view));
         }
         helper.setText(R.id.text_branch_name, item.getName());

@@ -56,7 +56,7 @@ public class CollectAdapter extends BaseQuickAdapter<BouqueClassBean, BaseViewHo
     @Override
     protected void convert(final BaseViewHolder helper, final BouqueClassBean item) {
 
-        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getVideo_img(), (ImageView) helper
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getVideo_img(), helper
                 .getView(R.id.im_pic));
         helper.setText(R.id.tv_name, item.getVideo_name());
         String hour = item.getVideo_indate().substring(0, 10);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,8 +48,8 @@ public class MoreAffairsAdapter extends BaseQuickAdapter<OnlineWorksBean, BaseVi
     protected void convert(BaseViewHolder helper, OnlineWorksBean item) {
         // The theme is the row title.
         helper.setText(R.id.text_view, item.getTheme());
-        // The image path is relative to the fixed server base URL, and the view is cast from the
+        // The image path is relative to the fixed server base URL, and the view is the
         // row's image_view.
-        GlidLoad.SetImagView(mcontext, AppConfig.BASE_URL + item.getImage(), (ImageView) helper.getView(R.id.image_view));
+        GlidLoad.SetImagView(mcontext, AppConfig.BASE_URL + item.getImage(), helper.getView(R.id.image_view));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -77,7 +76,7 @@ public class OnLineAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
                 viewLine2.setVisibility(View.GONE);
                 viewLine3.setVisibility(View.VISIBLE);
                 relative_pic.setVisibility(View.VISIBLE);
-                GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + img, (ImageView) helper.getView(R.id.im_one));
+                GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + img, helper.getView(R.id.im_one));
             }
         }else{
             if(TextUtils.isEmpty(img)){
@@ -88,7 +87,7 @@ public class OnLineAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
                 viewLine2.setVisibility(View.GONE);
                 viewLine3.setVisibility(View.VISIBLE);
                 relative_pic.setVisibility(View.VISIBLE);
-                GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + img, (ImageView) helper.getView(R.id.im_one));
+                GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + img, helper.getView(R.id.im_one));
             }
         }
         // Tapping the whole row opens WisdomDetailActivity. The tid goes under "link", together

@@ -3,7 +3,6 @@ package com.yt.partybuilding.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -47,7 +46,7 @@ public class PartyCommunityAdapter extends BaseQuickAdapter<Status, BaseViewHold
             tv_end.setVisibility(View.VISIBLE);
         }
         //加载图片
-        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImg(), (ImageView) helper.getView(R.id.party_pic));
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImg(), helper.getView(R.id.party_pic));
         // Opens CommunityDetailActivity and passes the item's tid under "tid".
         helper.getView(R.id.relative_community).setOnClickListener(new View.OnClickListener() {
             @Override

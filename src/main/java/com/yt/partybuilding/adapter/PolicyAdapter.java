@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +34,7 @@ public class PolicyAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, final Status item) {
         helper.setText(R.id.tv_content, item.getContent());
-        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImg(), (ImageView) helper.getView(R.id.im_policy));
+        GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImg(), helper.getView(R.id.im_policy));
         helper.getView(R.id.linear_policy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

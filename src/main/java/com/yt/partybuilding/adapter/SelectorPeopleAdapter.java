@@ -3,7 +3,6 @@ package com.yt.partybuilding.adapter;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +30,7 @@ public class SelectorPeopleAdapter extends BaseQuickAdapter<Status, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, final Status item) {
         // Loads the avatar cropped to a circle.
-        GlidLoad.CircleImage(mContext, AppConfig.BASE_URL + item.getImg(), (ImageView) helper.getView(R.id.im_pic));
+        GlidLoad.CircleImage(mContext, AppConfig.BASE_URL + item.getImg(), helper.getView(R.id.im_pic));
         helper.setText(R.id.tv_name, item.getUserName());
         helper.getView(R.id.relative_name).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,7 +4,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,7 +50,7 @@ public class StarsShineAdapter extends BaseQuickAdapter<StarsShineBeans, BaseVie
         if (!TextUtils.isEmpty(item.getImage())) {
             // mContext here is the field inherited from BaseQuickAdapter. item.getImage() is
             // treated as a path relative to the fixed base address.
-            GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImage(), (ImageView) helper.getView(R.id.image_icon));
+            GlidLoad.SetImagView(mContext, AppConfig.BASE_URL + item.getImage(), helper.getView(R.id.image_icon));
         }
         helper.setText(R.id.text_name, item.getName());
         helper.setText(R.id.text_address, item.getAddress());
