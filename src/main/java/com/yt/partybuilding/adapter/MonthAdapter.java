@@ -70,7 +70,7 @@ public class MonthAdapter extends BaseAdapter {
         boolean selected = intList.contains(position);
         imButton.setVisibility(selected ? View.GONE : View.VISIBLE);
         image_red.setVisibility(selected ? View.VISIBLE : View.GONE);
-        tvMonth.setTextColor(selected ? Color.argb(255, 255, 255, 255) : Color.argb(255, 0, 0, 0));
+        tvMonth.setTextColor(selected ? Color.WHITE : Color.BLACK);
         relative_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,13 +80,13 @@ public class MonthAdapter extends BaseAdapter {
                 if (imButton.getVisibility() == View.VISIBLE) {
                     imButton.setVisibility(View.GONE);
                     image_red.setVisibility(View.VISIBLE);
-                    tvMonth.setTextColor(Color.argb(255, 255, 255, 255));
+                    tvMonth.setTextColor(Color.WHITE);
                     intMonth = intMonth + 1;
                     intList.add(position);
                 } else {
                     imButton.setVisibility(View.VISIBLE);
                     image_red.setVisibility(View.GONE);
-                    tvMonth.setTextColor(Color.argb(255, 0, 0, 0));
+                    tvMonth.setTextColor(Color.BLACK);
                     intMonth = intMonth - 1;
                     intList.remove(Integer.valueOf(position));
                 }
