@@ -32,8 +32,8 @@ public class FundsAdapter extends BaseQuickAdapter<Status, BaseViewHolder> {
         if (!"".equals(time)) {
             // Keeps the text before the first '.', e.g. "12:30:45.0" becomes "12:30:45". The hour
             // must contain a '.', or substring gets -1 and throws.
-            String intNumber = time.substring(0, time.indexOf("."));
-            helper.setText(R.id.tv_iss_data,intNumber);
+            String strHour = time.substring(0, time.indexOf("."));
+            helper.setText(R.id.tv_iss_data,strHour);
         }
         // The listener is set again on every bind, so a recycled row opens the record it now
         // shows.

@@ -27,7 +27,7 @@ public class MyActivityAdapter extends BaseQuickAdapter<Status, BaseViewHolder> 
      */
     private String type;
 
-    public MyActivityAdapter(@LayoutRes Context layoutResId, @Nullable List<Status> data, String mType) {
+    public MyActivityAdapter(@LayoutRes Context context, @Nullable List<Status> data, String mType) {
         super(R.layout.item_activity, data);
         type = mType;
     }
