@@ -371,7 +371,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         Map<String, Object> map = new ArrayMap<>();
         // The request parameters travel as one JSON object under the key paraJson.
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "bannerMobile/bannerListByType", map,
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.BANNERLISTBYTYPE, map,
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {
@@ -430,7 +430,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "xgsy_app/query", map,
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.GETQUERY, map,
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {
@@ -486,7 +486,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "branchStoryMobile/getBranchStoryListTop", map,
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.GETBRANCHSTORY, map,
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {
@@ -534,7 +534,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
     private void getPicData() {
         // This request sends an empty parameter map with no paraJson.
         Map<String, Object> map = new ArrayMap<>();
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "prettyMobile/getPrettyList", map,
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.GETPRETTYLIST, map,
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(final String data) {

@@ -109,7 +109,7 @@ public class ApproveStartFragment extends BaseFragment implements SwipeRefreshLa
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "processMobile/getMyHistory", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.GETMYHISTORY, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(final String data) {
                 Log.e("历史", "=============" + data);

@@ -111,7 +111,7 @@ public class AwaitApproveFragment extends BaseFragment implements SwipeRefreshLa
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "processMobile/getApprovePro", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.GETAPPROVEPRO, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(final String data) {
                 Log.e("待审批", "=============" + data);

@@ -125,7 +125,7 @@ public class BranchStoryFragment extends BaseFragment implements SwipeRefreshLay
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "branchStoryMobile/getBranchStoryListTop", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.GETBRANCHSTORY, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(final String data) {
                 Log.e("支部故事列表", "=============" + data);

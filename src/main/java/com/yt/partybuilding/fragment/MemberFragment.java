@@ -230,7 +230,7 @@ public class MemberFragment  extends BaseFragment implements View.OnClickListene
        }
        Map<String, Object> map = new ArrayMap<>();
        map.put("paraJson", object);
-       new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "partyNumberMobile/loginSign", map, new OkHttpUtil.HttpCallback() {
+       new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.LOGINSIGN, map, new OkHttpUtil.HttpCallback() {
            @Override
            public void onSuccess(String data) {
                Log.e("签到", "============="+data);
@@ -268,7 +268,7 @@ public class MemberFragment  extends BaseFragment implements View.OnClickListene
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "partyNumberMobile/checkLoginSigined", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.CHECKLOGINSIGN, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("是否签到", "============="+data);

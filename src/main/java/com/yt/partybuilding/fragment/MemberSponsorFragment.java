@@ -100,7 +100,7 @@ public class MemberSponsorFragment extends BaseFragment  implements SwipeRefresh
         }
         Map<String, Object> map = new ArrayMap<>();
         map.put("paraJson", object);
-        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + "processMobile/getCurrSelfpro", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post(AppConfig.BASE_URL + AppConfig.GETCURRSELFPRO, map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("我发起的", "============="+data);

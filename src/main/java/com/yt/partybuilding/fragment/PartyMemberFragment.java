@@ -133,7 +133,7 @@ public class PartyMemberFragment extends BaseFragment implements SectionIndexer,
         Map<String, Object> params = new ArrayMap<>();
         params.put("paraJson", paraJson);
         OkHttpUtil okhttp = new OkHttpUtil(getActivity());
-        okhttp.post(AppConfig.BASE_URL + "partyNumberMobile/getPartyNumberById", params, new OkHttpUtil.HttpCallback() {
+        okhttp.post(AppConfig.BASE_URL + AppConfig.GETPARTYNUMBERBYID, params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("信息列表", "=============" + data);

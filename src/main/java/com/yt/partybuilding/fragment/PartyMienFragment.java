@@ -95,7 +95,7 @@ public class PartyMienFragment extends BaseFragment implements BaseQuickAdapter.
         Map<String, Object> params = new ArrayMap<>();
         params.put("paraJson", paraJson);
         OkHttpUtil okhttp = new OkHttpUtil(getActivity());
-        okhttp.post(AppConfig.BASE_URL + "delegation_app/queryAll", params, new OkHttpUtil.HttpCallback() {
+        okhttp.post(AppConfig.BASE_URL + AppConfig.GETQUERYALL, params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("党代表风采列表", "=============" + data);

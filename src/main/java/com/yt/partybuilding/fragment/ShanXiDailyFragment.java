@@ -131,7 +131,7 @@ public class ShanXiDailyFragment extends BaseFragment implements View.OnClickLis
         Map<String, Object> params = new ArrayMap<>();
         params.put("paraJson", jsonObject1);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "partyNewsMobile/getPartyNewsList", params, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.ARTICLE_NEWSLIST, params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("视角", "=============" + data);

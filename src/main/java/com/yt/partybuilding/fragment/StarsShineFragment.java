@@ -125,7 +125,7 @@ public class StarsShineFragment extends BaseFragment implements SwipeRefreshLayo
         Map<String, Object> params = new ArrayMap<>();
         params.put("paraJson", jsonObject1);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post(AppConfig.BASE_URL + "xgsy_app/query", params, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post(AppConfig.BASE_URL + AppConfig.GETQUERY, params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.e("星光闪耀列表", "=============" + data);
