@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.BranchActivity;
@@ -217,7 +218,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         // notifyDataSetChanged. Replacing picBottomList with a new list would leave the adapter
         // showing the old one.
         mPicAdapter = new PicAdapter(getActivity(), picBottomList);
-        mPicAdapter.openLoadAnimation(4);
+        mPicAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         recycle_pic.setAdapter(mPicAdapter);
         getPicData();
     }

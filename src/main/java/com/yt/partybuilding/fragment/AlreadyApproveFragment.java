@@ -90,7 +90,7 @@ public class AlreadyApproveFragment extends BaseFragment implements SwipeRefresh
         // The same status "2" goes to the adapter here and to the request as approveStatus.
         mApproveAdapter = new ApproveAdapter(mContext, alreadyList, "2");
         mApproveAdapter.setOnLoadMoreListener(this, approve_recycle);
-        mApproveAdapter.openLoadAnimation(4);
+        mApproveAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         approve_recycle.setAdapter(mApproveAdapter);
         getApproveData();
     }

@@ -91,7 +91,7 @@ public class ApproveStartFragment extends BaseFragment implements SwipeRefreshLa
         // This request sends no approveStatus, and the adapter gets "3".
         mApproveAdapter = new ApproveAdapter(mContext, historyList, "3");
         mApproveAdapter.setOnLoadMoreListener(this, approve_recycle);
-        mApproveAdapter.openLoadAnimation(4);
+        mApproveAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         approve_recycle.setAdapter(mApproveAdapter);
         getApproveData();
     }

@@ -91,7 +91,7 @@ public class AwaitApproveFragment extends BaseFragment implements SwipeRefreshLa
         // The same status "1" goes to the adapter here and to the request as approveStatus.
         mApproveAdapter = new ApproveAdapter(mContext, messageList, "1");
         mApproveAdapter.setOnLoadMoreListener(this, approve_recycle);
-        mApproveAdapter.openLoadAnimation(4);
+        mApproveAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         approve_recycle.setAdapter(mApproveAdapter);
         getApproveData();
     }

@@ -94,7 +94,7 @@ public class BranchStoryFragment extends BaseFragment implements SwipeRefreshLay
         mBranchStoryBeans = new ArrayList<>();
         mAdapter = new BranchStoryAdapter(mBranchStoryBeans);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(4);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         mRecyclerView.setAdapter(mAdapter);
         // Load-more stays off until a response brings a full page of ten.
         mAdapter.setEnableLoadMore(false);

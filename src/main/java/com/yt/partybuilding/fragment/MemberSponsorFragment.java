@@ -83,7 +83,7 @@ public class MemberSponsorFragment extends BaseFragment  implements SwipeRefresh
     private void initAdapter() {
         mApproveAdapter = new ApproveAdapter(mContext, sponsorList,"4");
         mApproveAdapter.setOnLoadMoreListener(this, approve_recycle);
-        mApproveAdapter.openLoadAnimation(4);
+        mApproveAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         approve_recycle.setAdapter(mApproveAdapter);
         getApproveData();
     }

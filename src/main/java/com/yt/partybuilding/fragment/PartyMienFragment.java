@@ -79,7 +79,7 @@ public class PartyMienFragment extends BaseFragment implements BaseQuickAdapter.
         mPartyMienBeans = new ArrayList<>();
         mAdapter = new PartyMienAdapter(mPartyMienBeans);
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(4);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         mRecyclerView.setAdapter(mAdapter);
         getData();
     }

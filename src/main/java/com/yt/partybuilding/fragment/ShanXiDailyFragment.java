@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yt.partybuilding.okhttp.AppConfig;
 import com.yt.partybuilding.R;
 import com.yt.partybuilding.activity.CentralStoreActivity;
@@ -111,7 +112,7 @@ public class ShanXiDailyFragment extends BaseFragment implements View.OnClickLis
 
     private void initAdapter() {
         mBuildingAdapter = new BuildingAdapter(getActivity(), messageList);
-        mBuildingAdapter.openLoadAnimation(4);
+        mBuildingAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         recyclerView.setAdapter(mBuildingAdapter);
         getInitView();
     }

@@ -92,7 +92,7 @@ public class StarsShineFragment extends BaseFragment implements SwipeRefreshLayo
         mAdapter = new StarsShineAdapter(mStarsShineBeans);
         // 上拉加载
         mAdapter.setOnLoadMoreListener(this, mRecyclerView);
-        mAdapter.openLoadAnimation(4);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
         mRecyclerView.setAdapter(mAdapter);
         // Load more stays off until a full page arrives. A short or empty first page therefore
         // never calls onLoadMoreRequested.
