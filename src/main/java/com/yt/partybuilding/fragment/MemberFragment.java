@@ -178,7 +178,7 @@ public class MemberFragment  extends BaseFragment implements View.OnClickListene
                 // filled in but does not place the call.
                 if(!TextUtils.isEmpty(text_phone.getText().toString())){
                     intent.setClass(getActivity(), MyDataActivity.class);
-                    Intent pintent = new Intent("android.intent.action.DIAL",
+                    Intent pintent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + text_phone.getText().toString()));
                     startActivity(pintent);
                 }

@@ -303,10 +303,10 @@ public class PartyMemberFragment extends BaseFragment implements SectionIndexer,
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void getMobilePermission(Status entityStatus) {
         //申请拨打电话权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 int hasWriteContactsPermission = mContext.checkSelfPermission(Manifest.permission
                         .READ_PHONE_STATE);
