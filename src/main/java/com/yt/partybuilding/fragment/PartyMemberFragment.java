@@ -308,9 +308,9 @@ public class PartyMemberFragment extends BaseFragment implements SectionIndexer,
         //申请拨打电话权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                int hasWriteContactsPermission = mContext.checkSelfPermission(Manifest.permission
+                int hasReadPhoneStatePermission = mContext.checkSelfPermission(Manifest.permission
                         .READ_PHONE_STATE);
-                if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                if (hasReadPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
                     mDialStatus = entityStatus;
                     requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE},
                             MY_PERMISSIONS_REQUEST_READ_PHONE_STATE
