@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
         // The server receives the whole JSON object under the single parameter "paraJson".
         map.put("paraJson", object);
         new OkHttpUtil(this)
-                .post(AppConfig.BASE_URL + "partyNumberMobile/updateKey", map, new OkHttpUtil.HttpCallback() {
+                .post(AppConfig.BASE_URL + AppConfig.UPDATEKEY, map, new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onSuccess(String data) {
                         Log.e("registrationId", "============="+data);
