@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
         // Read before getRegistration below, which sends it to the server.
         registrationId = JPushInterface.getRegistrationID(getApplicationContext());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(this);

@@ -145,10 +145,10 @@ public class WelcomeActivity extends Activity {
     /**
      * 动态请求权限
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void getPermissions() {
         // Below API 23 permissions are granted at install, so startup proceeds at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
             //写入权限
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -182,7 +182,7 @@ public class WelcomeActivity extends Activity {
      * @param permissions  返回请求的权限数组
      * @param grantResults 请求权限返回结果对应数组
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
