@@ -67,7 +67,7 @@ public class ImgSelActivity extends AppCompatActivity implements View.OnClickLis
             mSelected.addAll(sLastSelected);
         }
         findViewById(R.id.img_sel_back).setOnClickListener(this);
-        mConfirm = (TextView) findViewById(R.id.img_sel_confirm);
+        mConfirm = findViewById(R.id.img_sel_confirm);
         mConfirm.setOnClickListener(this);
         mConfirm.setVisibility(mConfig.multiSelect ? View.VISIBLE : View.GONE);
 
@@ -81,7 +81,7 @@ public class ImgSelActivity extends AppCompatActivity implements View.OnClickLis
             cursor.close();
         }
 
-        GridView grid = (GridView) findViewById(R.id.img_sel_grid);
+        GridView grid = findViewById(R.id.img_sel_grid);
         grid.setEmptyView(findViewById(R.id.img_sel_empty));
         mAdapter = new ImageAdapter();
         grid.setAdapter(mAdapter);
@@ -163,8 +163,8 @@ public class ImgSelActivity extends AppCompatActivity implements View.OnClickLis
                 convertView = getLayoutInflater().inflate(R.layout.picture_img_sel_item, parent, false);
             }
             String path = mImages.get(position);
-            ImageView image = (ImageView) convertView.findViewById(R.id.img_sel_item_image);
-            CheckBox check = (CheckBox) convertView.findViewById(R.id.img_sel_item_check);
+            ImageView image = convertView.findViewById(R.id.img_sel_item_image);
+            CheckBox check = convertView.findViewById(R.id.img_sel_item_check);
             mConfig.loader.displayImage(ImgSelActivity.this, path, image);
             check.setVisibility(mConfig.multiSelect ? View.VISIBLE : View.GONE);
             check.setChecked(mSelected.contains(path));

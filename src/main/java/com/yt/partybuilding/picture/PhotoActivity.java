@@ -31,8 +31,8 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.picture_photo);
         findViewById(R.id.photo_back).setOnClickListener(this);
         findViewById(R.id.photo_delete).setOnClickListener(this);
-        mTitle = (TextView) findViewById(R.id.photo_title);
-        mPager = (ViewPager) findViewById(R.id.photo_pager);
+        mTitle = findViewById(R.id.photo_title);
+        mPager = findViewById(R.id.photo_pager);
         mAdapter = new PagerAdapter() {
             @Override
             public int getCount() {
