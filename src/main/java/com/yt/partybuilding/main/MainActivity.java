@@ -133,10 +133,9 @@ public class MainActivity extends AppCompatActivity {
         // restored or fresh.
         initView();
 
-        Intent fromNotificationIntent = getIntent();
         // WelcomeActivity forwards a Bundle under the empty key when it was started from a
         // notification. If the Bundle is present, the message screen opens on top.
-        Bundle bundle = fromNotificationIntent.getBundleExtra("");
+        Bundle bundle = getIntent().getBundleExtra("");
         if (bundle != null) {
             // 从通知进入时打开消息页
             Intent intent = new Intent(MainActivity.this, MessageNActivity.class);
