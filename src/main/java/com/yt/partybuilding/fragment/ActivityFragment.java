@@ -153,12 +153,12 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         title_right_tv.setVisibility(View.VISIBLE);
         im_notice.setVisibility(View.VISIBLE);
         title_right_tv.setOnClickListener(this);
-        FullLinearLayout mFLayoutActivity = new FullLinearLayout(getActivity(), 0);
+        FullLinearLayout mFLayoutActivity = new FullLinearLayout(getActivity(), LinearLayoutManager.HORIZONTAL);
         mFLayoutActivity.setScrollEnabled(false);
         mFLayoutActivity.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycle_pic.setLayoutManager(mFLayoutActivity);
 
-        FullLinearLayout mFLayoutParty = new FullLinearLayout(getActivity(), 1);
+        FullLinearLayout mFLayoutParty = new FullLinearLayout(getActivity(), LinearLayoutManager.VERTICAL);
         mFLayoutParty.setScrollEnabled(false);
         mFLayoutParty.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycle_works.setLayoutManager(mFLayoutParty);
