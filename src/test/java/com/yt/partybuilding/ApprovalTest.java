@@ -87,8 +87,7 @@ public class ApprovalTest extends AppTest {
     public void aRequestWithTypeTitleContentPictureAndApproverReachesTheApprover() throws Exception {
         login("13800000002", "654321");
         ActivityController<OfficeApproveActivity> office = office();
-        office.get().findViewById(R.id.title_right_name).performClick();
-        ActivityController<SponsorActivity> sponsor = open(office, SponsorActivity.class);
+        ActivityController<SponsorActivity> sponsor = sponsor(office);
         SponsorActivity screen = sponsor.get();
         View submit = screen.findViewById(R.id.relative_submit);
         submit.performClick();
@@ -158,9 +157,7 @@ public class ApprovalTest extends AppTest {
     @Test
     public void theOrganisationsPeopleAreListedSearchedAndOneIsChosen() {
         login();
-        ActivityController<OfficeApproveActivity> office = office();
-        office.get().findViewById(R.id.title_right_name).performClick();
-        ActivityController<SponsorActivity> sponsor = open(office, SponsorActivity.class);
+        ActivityController<SponsorActivity> sponsor = sponsor(office());
         sponsor.get().findViewById(R.id.im_add).performClick();
         ActivityController<ApproveActivity> people = open(sponsor, ApproveActivity.class);
         ApproveActivity screen = people.get();
@@ -345,9 +342,7 @@ public class ApprovalTest extends AppTest {
     @Test
     public void picturesAskForCameraAndStorageAMissingOneIsSkippedAndAFailedSubmitCanBeSentAgain() throws Exception {
         login("13800000002", "654321");
-        ActivityController<OfficeApproveActivity> office = office();
-        office.get().findViewById(R.id.title_right_name).performClick();
-        ActivityController<SponsorActivity> sponsor = open(office, SponsorActivity.class);
+        ActivityController<SponsorActivity> sponsor = sponsor(office());
         SponsorActivity screen = sponsor.get();
         screen.findViewById(R.id.relative_select).performClick();
         RecyclerView types = screen.findViewById(R.id.recycle_top);
@@ -480,6 +475,12 @@ public class ApprovalTest extends AppTest {
     private static ActivityController<OfficeApproveActivity> office() {
         return Robolectric.buildActivity(OfficeApproveActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OfficeApproveActivity.class)).setup();
+    }
+
+    /** Taps the office screen's new-request button and opens the request form it starts. */
+    private static ActivityController<SponsorActivity> sponsor(ActivityController<OfficeApproveActivity> office) {
+        office.get().findViewById(R.id.title_right_name).performClick();
+        return open(office, SponsorActivity.class);
     }
 
     /** Taps the tab's title and gives the list of the tab, loaded. */
